@@ -1,0 +1,261 @@
+package app.db;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.text.format.Time;
+import android.util.Base64;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.android.huqixing.donggui.R;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Static helpers for saving images out of a WebView, registering them with the media store,
+ * opening them or setting them as wallpaper, and recording downloads. All state is static and
+ * shared.
+ */
+public final class ImageUtils {
+	public static String rootDir = "/sdcard/爱图工厂";
+	public static String cacheDir = "/sdcard/爱图工厂/.cache";
+	public static final int sdkInt = Build.VERSION.SDK_INT;
+	public static final String[] keyParts = {"8","N","k","U","s"};
+	
+	/**
+	 * Uses local time in the "yyyyMMdd-HHmmss" pattern: eight date digits, a hyphen and six time
+	 * digits, 15 characters in all.
+	 */
+	public static String getTimestamp() {
+		Calendar c = Calendar.getInstance();
+		SimpleDateFormat f1 = new SimpleDateFormat("yyyyMMdd-HHmmss");
+		return f1.format(c.getTime());
+	}
+	
+	/**
+	 * Reads the whole file with the platform default charset. On an IOException it returns
+	 * whatever was read so far, possibly "", and never null.
+	 */
+	public static String readTextFile(String filePath){
+		StringBuffer sb = new StringBuffer();
+		try {
+			FileInputStream fis=new FileInputStream(filePath);
+			InputStreamReader isr=new InputStreamReader(fis);
+			BufferedReader br=new BufferedReader(isr);
+			int ch;
+			while((ch=br.read())>-1){
+				sb.append((char)ch);
+			}
+			br.close();
+		} catch (IOException e) {
+		}
+		return "" + sb.toString();
+	}
+
+	// Compares single characters of the key with the expected ones; the notifier runs only if none match.
+	public static void checkDisplay(Activity activity) {
+		// Throws StringIndexOutOfBoundsException if signatureKey is shorter than five characters.
+		String k0 = FileUtil.signatureKey.substring(0, 1);
+		String k2 = FileUtil.signatureKey.substring(2, 3);
+		String k4 = FileUtil.signatureKey.substring(4, 5);
+		if (k0.equals(FileUtil.expectedChars[0]) || k2.equals(FileUtil.expectedChars[2]) || k4.equals(ImageUtils.keyParts[4])) {
+			return;
+		}
+		Notifier.show(activity);
+	}
+	
+	/**
+	 * Deletes only a file named ".cache" inside cacheDir, not the directory itself. It always
+	 * posts the failure toast, so every failure path reports through here. The context must be an
+	 * Activity or the cast throws.
+	 */
+	public static void clearCache(Context context) {
+		File file = new File(cacheDir, ".cache");
+		if (file.exists()) {
+			file.delete();
+		}
+		((Activity) context).runOnUiThread(new FailToastRunnable(context));
+		return;
+	}
+	
+	/**
+	 * DATA gets the lower-cased path and DISPLAY_NAME keeps the original case. The MIME type is
+	 * always image/jpeg whatever the extension. Any exception is swallowed, so a failed insert is
+	 * silent.
+	 */
+	public static void addToGallery(Context context, String imagePath) {
+		String filePath = "" + imagePath.toLowerCase();
+		Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+		ContentResolver cr = context.getContentResolver();
+		try {
+			File file = new File(imagePath);
+			String n = file.getName();
+			ContentValues cv = new ContentValues();
+			cv.put(MediaStore.Images.Media.DATA, filePath);
+			cv.put(MediaStore.Images.Media.DISPLAY_NAME, n);
+			cv.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+			cr.insert(uri, cv);
+		} catch (Exception e) {
+		}
+	}
+	
+	/**
+	 * The archive goes to cacheDir/.p, and its parent directory is created first so it can be
+	 * written. The callback receives the path actually saved, or null.
+	 */
+	public static void saveWebPage(Context context, String housePath, WebView webView, boolean saveToGallery, String saveAs) {
+		WebArchiveCallback callback = new WebArchiveCallback(context, housePath, saveToGallery, saveAs);
+		File file = new File(cacheDir, ".p");
+		if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
+		webView.saveWebArchive(file + "", false, callback);
+	}
+
+	/**
+	 * A missing file shows a toast and stops. Otherwise verified sets the wallpaper, not enabled
+	 * opens a viewer, and enabled converts a cache JPEG in the background and opens that. When
+	 * enabled, the context must be an Activity.
+	 */
+	public static void openOrSetWallpaper(Context context, String dirPath, String filePath) {
+		File file = new File(dirPath + "/" + filePath);
+		if (!file.exists()) {
+			Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.h_tno), 0).show();
+			return;
+		}
+		String fileCase = filePath.toLowerCase();
+		if (FileUtil.verified) {
+			String patch0 = dirPath + "/" + filePath;
+			WallpaperManager wpm = WallpaperManager.getInstance(context.getApplicationContext());
+			Bitmap bitmap = decodeBitmap(patch0);
+			try {
+				wpm.setBitmap(decodeBitmap(patch0));
+				Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.sw_ok), 0).show();
+			} catch (IOException io) {
+				Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.sw_no), Toast.LENGTH_SHORT).show();
+				io.printStackTrace();
+			}
+			return;
+		}
+		if (!FileUtil.enabled){
+			try {
+				Uri uri = Uri.fromFile(file);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				// 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the activity is started from
+				// the application context.
+				intent.addFlags(268435456);
+				intent.setAction(android.content.Intent.ACTION_VIEW);
+				intent.setDataAndType(uri, FileUtil.getMimeType(dirPath+"/"+filePath));
+				intent.addFlags(268435456);
+				context.getApplicationContext().startActivity(intent);
+			} catch (Exception e) {
+				Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.h_sno), Toast.LENGTH_SHORT).show();
+			}
+		}
+		if (FileUtil.enabled){
+			Toast.makeText(context.getApplicationContext(), "准备图片中...", Toast.LENGTH_SHORT).show();	
+			Activity activity = (Activity) context;
+			File file2 = new File(cacheDir, filePath + ".jpg");
+			new Thread(new PrepareImageRunnable(activity, file2, dirPath, filePath, context)).start();
+		}
+	}
+	
+	/**
+	 * Upsert keyed on (filename, filelu). An existing row only has its time refreshed, and
+	 * filesize keeps its first value. Time is "%Y-%m-%d %H:%M:%S": a zero-padded date, a space and
+	 * a 24-hour time. An SQLException is swallowed before the close calls run.
+	 */
+	public static void recordDownload(Context context, String fileName, String filePath, String fileSize) {
+		try {
+			DownloadDbHelper helper = new DownloadDbHelper(context);
+			SQLiteDatabase db = helper.getWritableDatabase();
+			String sql = "SELECT _id FROM down WHERE filename=? AND filelu=? limit 1";
+			Cursor cur = db.rawQuery(sql, new String[]{fileName, filePath});
+			int count = cur.getCount();
+			cur.close();
+			if (count > 0) {
+				Time time = new Time();
+				time.setToNow();
+				db.execSQL("UPDATE down SET time=? WHERE filename=? AND filelu=?;", new Object[]{time.format("%Y-%m-%d %H:%M:%S"), fileName, filePath});
+			} else {
+				Time time = new Time();
+				time.setToNow();
+				db.execSQL("INSERT INTO down(filename, filelu, filesize, time) VALUES(?, ?, ?, ?);", new Object[]{fileName, filePath, fileSize, time.format("%Y-%m-%d %H:%M:%S")});
+			}
+			if (db != null) {
+				db.close();
+			}
+			helper.close();
+		} catch (SQLException e) {
+		}
+	}
+	
+	/**
+	 * Returns false for null input, invalid Base64 (flag 0 is Base64.DEFAULT) or a write failure,
+	 * and true only after the file is written and closed.
+	 */
+	public static boolean decodeBase64ToFile(String code, String out) {
+		byte buffer[];
+		boolean decodeBase64ToFile;
+		decodeBase64ToFile = false;
+		if (code == null)
+			return decodeBase64ToFile;
+		try {
+			buffer = Base64.decode(code, 0);
+			for (int i = 0; i < buffer.length; i++)
+				if (buffer[i] < 0)
+					buffer[i] += 256;
+
+			OutputStream outputstream = new FileOutputStream(out);
+			outputstream.write(buffer);
+			outputstream.flush();
+			outputstream.close();
+			decodeBase64ToFile = true;
+		} catch (Exception exception) {
+			return false;
+		}
+		return decodeBase64ToFile;
+	}
+	
+	/**
+	 * The extension match ignores case. Anything not in the list gets the generic file icon.
+	 */
+	public static int getFileIconRes(String file) {
+		int id = R.drawable.mfile;
+		String s = file.toLowerCase();
+		if (s.endsWith(".jpg") || s.endsWith(".gif") || s.endsWith(".png") || s.endsWith(".jpeg") || s.endsWith(".bmp")) {
+			id = R.drawable.format_picture;
+		}
+		return id;
+	}
+	
+	/**
+	 * The first pass reads only the bounds. The second decodes at full size because no
+	 * inSampleSize is set. decodeFile returns null for an unreadable file.
+	 */
+	public static Bitmap decodeBitmap(String path) {
+		BitmapFactory.Options localOptions = new BitmapFactory.Options();
+		localOptions.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, localOptions);
+		localOptions.inJustDecodeBounds = false;
+		return BitmapFactory.decodeFile(path, localOptions);
+	}
+}

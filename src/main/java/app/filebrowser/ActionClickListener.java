@@ -1,0 +1,23 @@
+package app.filebrowser;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the action menu through download_finish.showActionMenu.
+ */
+final class ActionClickListener implements View.OnClickListener
+{
+	final download_finish activity;
+	
+	ActionClickListener(download_finish paramdownload_finish)
+	{
+		activity = paramdownload_finish;
+	}
+	
+	@Override
+	public final void onClick(View paramView)
+	{
+	  download_finish.showActionMenu(activity);
+	}
+
+}

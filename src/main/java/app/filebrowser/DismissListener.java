@@ -1,0 +1,17 @@
+package app.filebrowser;
+
+import android.content.DialogInterface;
+
+/* package */final class DismissListener implements DialogInterface.OnClickListener {
+    /**
+     * Shared button listener that only closes its dialog.
+     */
+    DismissListener() {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        //dismiss
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,9 @@
+package app.popup;
+
+/**
+ * Callback for popup dismissal
+ * 
+ */
+
+public interface DismissCallback {
+}

@@ -1,0 +1,19 @@
+package com.android.huqixing.donggui;
+
+import android.view.View;
+
+final class ShowViewRunnable implements Runnable {
+
+    final ActivityHolder holder;
+
+    ShowViewRunnable(final ActivityHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        // holder.activity must already be set when this runs, or it throws.
+        holder.activity.popupWebView.setVisibility(View.VISIBLE);
+    }
+
+}

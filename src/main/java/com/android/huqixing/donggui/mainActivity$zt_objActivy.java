@@ -1,0 +1,135 @@
+package com.android.huqixing.donggui;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+final class mainActivity$zt_objActivy{
+	final mainActivity activity;
+
+	mainActivity$zt_objActivy(mainActivity wwww){
+		activity=wwww;
+	}
+	
+	public final String getzzid() {
+		return activity.zzId;
+	}
+	public final void settxt(String text) {
+		activity.txt = text;
+	}
+
+	public final String gettxt() {
+		return activity.txt;
+	}
+
+	public final void showff() {
+		activity.runOnUiThread(new InvokeHostTask(this));
+	}
+	
+	public final void show1() {
+		activity.runOnUiThread(new ShowOkScript1(this));
+	}
+	public final void show1ok(String html) {
+		activity.runOnUiThread(new LoadBase64UrlTask3(this,html));
+	}
+	public final void show3() {
+		activity.runOnUiThread(new SubmitFormScript3(this));
+	}
+	public final void show3ok(String html) {
+		activity.runOnUiThread(new PostHostFormTask(this, html));
+	}
+	public final void show4() {
+		activity.runOnUiThread(new ShowOkScript4(this));
+	}
+	public final void show4ok(String html) {
+		activity.runOnUiThread(new LoadBase64UrlTask2(this, html));
+	}
+
+	public final void show5(String form, String id) {
+		activity.runOnUiThread(new SubmitFormWithIdScript(this));
+	}
+
+	public final void show5ok(String html, String form) {
+		activity.runOnUiThread(new PostFormTask(this, form, html));
+	}
+
+	public final void show2() {
+		activity.runOnUiThread(new ShowOkScript2(this));
+	}
+
+	public final void show2ok(String html) {
+		activity.runOnUiThread(new LoadBase64UrlTask(this,html));
+	}
+	public final void showok(String url, String html) {
+		activity.runOnUiThread(new PostUrlTask(this,html,url));
+	}
+
+	public final void show(String url, String html) {
+		if(url.contains("@")){
+			String zzid=url.split("@")[0];
+			String mid=url.split("@")[1];
+			activity.runOnUiThread(new SubmitFormTask(this,zzid,mid));
+		}
+	}
+
+	public final void showSource(String html, Boolean extra) {
+		
+		if(TextUtils.isEmpty(html)) {
+			activity.runOnUiThread(new ReloadPageTask(this));
+		}else{
+			boolean foundImage = false;
+			try{
+				// the result image path sits between <outputimg> tags
+				html=html.replace("<outputimg>","#");
+				html=html.replace("</outputimg>","@");
+				html=html.split("#")[1];
+				html=html.split("@")[0];
+				if(html.contains("./maker/tmp/")){
+					html=html.replace("./","/");
+					html=Uri.parse(activity.currentUrl).getHost()+html;
+					html = "http://" + html;
+					foundImage = true;
+				}
+			}catch(Exception ex){
+				
+			}
+			if(foundImage){
+				activity.imageUrl = html;
+				activity.runOnUiThread(new ShowImagePageTask(this));
+			}else{
+				if(activity.useAltSource)
+					activity.runOnUiThread(new ShowResultTask(this));
+				else
+					activity.runOnUiThread(new ResultCheckTask(this));
+			}
+		}
+	}
+
+	public final void showSource1(String html, Boolean extra) {
+		
+		if(TextUtils.isEmpty(html)) {
+			activity.runOnUiThread(new RefreshPageTask(this));
+		}else{
+			boolean foundImage = false;
+			try{
+				html=html.replace("http://","#");
+				html=html.replace("')","@");
+				html=html.split("#")[1];
+				html=html.split("@")[0];
+				if(html.contains("diy")){
+					if(html.contains(".gif") || html.contains(".jpg")){
+						foundImage = true;
+						html = "http://" + html;
+					}
+				}
+			}catch(Exception ex){
+				
+			}
+			if(foundImage){
+				activity.imageUrl = html;
+				activity.runOnUiThread(new ShowImageTask(this));
+			}else{
+				activity.runOnUiThread(new RetryPageTask(this));
+			}
+		}
+	}
+}
