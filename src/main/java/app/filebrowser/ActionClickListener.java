@@ -3,7 +3,7 @@ package app.filebrowser;
 import android.view.View;
 
 /**
- * Click handler that opens the action menu through download_finish.showActionMenu.
+ * Click handler that opens the action menu through download_finish.showManageMenu.
  */
 final class ActionClickListener implements View.OnClickListener
 {
@@ -17,7 +17,7 @@ final class ActionClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View paramView)
 	{
-	  download_finish.showActionMenu(activity);
+	  download_finish.showManageMenu(activity);
 	}
 
 }

@@ -27,7 +27,7 @@ final class DeleteClickListener implements View.OnClickListener
 		// When every row is selected, the delete-all path runs instead of the dialog. With no rows
 		// and nothing selected, this branch also runs.
 		if (activity.adapter.getSelectedKeys().size() == activity.adapter.getCount()){
-			download_finish.deleteAllItems(activity);
+			download_finish.showDeleteAllDialog(activity);
 
 		} else {
 

@@ -51,7 +51,7 @@ final class DeleteTask implements Runnable
 				if (localFile.exists()) {
 					localFile.delete();
 					ContentResolver localContentResolver = parent.parent.activity.getContentResolver();
-					download_finish.scanFile("" + localFile, localContentResolver);
+					download_finish.deleteMediaRecord("" + localFile, localContentResolver);
 				}
 			}
 		}

@@ -2,11 +2,11 @@ package app.filebrowser;
 
 import android.content.DialogInterface;
 
-/* package */final class DismissListener implements DialogInterface.OnClickListener {
+public final class DismissListener implements DialogInterface.OnClickListener {
     /**
      * Shared button listener that only closes its dialog.
      */
-    DismissListener() {
+    public DismissListener() {
     }
 
     @Override

@@ -202,7 +202,7 @@ public class download_finish extends Activity implements View.OnTouchListener {
         alertDialog.setTitleText("\u63d0\u793a");
         alertDialog.setContentView(listlayout);
         alertDialog.setPositiveButton("\u786e\u5b9a", new DeleteDialogListener(activity));
-        alertDialog.setNegativeButton("\u53d6\u6d88", new CancelDialogListener(activity));
+        alertDialog.setNegativeButton("\u53d6\u6d88", new DismissListener());
         alertDialog.createContent(18, -1);
         alertDialog.show();
         chk.setOnCheckedChangeListener(new DeleteCheckChangeListener(activity));
@@ -233,7 +233,7 @@ public class download_finish extends Activity implements View.OnTouchListener {
         topBack.setBounds(0, 0, topBack.getIntrinsicWidth(), topBack.getIntrinsicHeight());
         titleid.setCompoundDrawables(topBack, null, null, null);
 
-        titleid.setOnClickListener(new TitleClickListener(this));
+        titleid.setOnClickListener(new FinishClickListener(this));
 
         emptyView = (TextView) findViewById(R.id.EmptyTextView);
         topLine = (LinearLayout) findViewById(R.id.topline);
