@@ -14,7 +14,7 @@ final class HelpMenuListener implements OnActionItemClickListener {
     public final void onItemSelected(final int resId) {
         // Only ids 0, 2 and 3 do anything; any other id, such as 1, is ignored.
         if(resId == 2) {
-            activity.download();
+            mainActivity.showAboutDialog(activity);
         }
 
         if(resId == 3) {

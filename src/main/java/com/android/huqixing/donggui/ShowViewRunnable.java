@@ -4,9 +4,9 @@ import android.view.View;
 
 final class ShowViewRunnable implements Runnable {
 
-    final ActivityHolder holder;
+    final mainActivity$zt_objActivy holder;
 
-    ShowViewRunnable(final ActivityHolder holder) {
+    ShowViewRunnable(final mainActivity$zt_objActivy holder) {
         this.holder = holder;
     }
 

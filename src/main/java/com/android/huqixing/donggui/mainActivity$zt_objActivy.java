@@ -26,22 +26,22 @@ final class mainActivity$zt_objActivy{
 	}
 	
 	public final void show1() {
-		activity.runOnUiThread(new ShowOkScript1(this));
+		activity.runOnUiThread(new ShowOkScript(this, "show1ok"));
 	}
 	public final void show1ok(String html) {
-		activity.runOnUiThread(new LoadBase64UrlTask3(this,html));
+		activity.runOnUiThread(new LoadBase64UrlTask(this,html));
 	}
 	public final void show3() {
 		activity.runOnUiThread(new SubmitFormScript3(this));
 	}
 	public final void show3ok(String html) {
-		activity.runOnUiThread(new PostHostFormTask(this, html));
+		activity.runOnUiThread(new PostUrlTask(this,html,activity.currentUrl));
 	}
 	public final void show4() {
-		activity.runOnUiThread(new ShowOkScript4(this));
+		activity.runOnUiThread(new ShowOkScript(this, "show4ok"));
 	}
 	public final void show4ok(String html) {
-		activity.runOnUiThread(new LoadBase64UrlTask2(this, html));
+		activity.runOnUiThread(new LoadBase64UrlTask(this,html));
 	}
 
 	public final void show5(String form, String id) {
@@ -49,11 +49,11 @@ final class mainActivity$zt_objActivy{
 	}
 
 	public final void show5ok(String html, String form) {
-		activity.runOnUiThread(new PostFormTask(this, form, html));
+		activity.runOnUiThread(new PostUrlTask(this,html,form));
 	}
 
 	public final void show2() {
-		activity.runOnUiThread(new ShowOkScript2(this));
+		activity.runOnUiThread(new ShowOkScript(this, "show2ok"));
 	}
 
 	public final void show2ok(String html) {
@@ -107,7 +107,7 @@ final class mainActivity$zt_objActivy{
 	public final void showSource1(String html, Boolean extra) {
 		
 		if(TextUtils.isEmpty(html)) {
-			activity.runOnUiThread(new RefreshPageTask(this));
+			activity.runOnUiThread(new ReloadPageTask(this));
 		}else{
 			boolean foundImage = false;
 			try{
@@ -126,7 +126,7 @@ final class mainActivity$zt_objActivy{
 			}
 			if(foundImage){
 				activity.imageUrl = html;
-				activity.runOnUiThread(new ShowImageTask(this));
+				activity.runOnUiThread(new ShowImagePageTask(this));
 			}else{
 				activity.runOnUiThread(new RetryPageTask(this));
 			}

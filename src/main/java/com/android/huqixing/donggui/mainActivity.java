@@ -31,8 +31,9 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import app.dialog.CustomDialog;
-import atgc.app.menu.MenuEntry;
-import atgc.app.menu.MenuPopup;
+import app.filebrowser.DismissListener;
+import app.popup.ActionItem;
+import app.popup.ActionPopup;
 import app.db.FileUtil;
 import app.db.ImageUtils;
 
@@ -62,10 +63,11 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
     private boolean pointsLoaded=false;
     String pendingUrl = null;
 
-    private final String prefKey = "key",showKeyPref="showkey";
+    private final String prefKey = "key";
+    final String showKeyPref="showkey";
 
-    private ValueCallback uploadCallback;
-    private String uploadPath;
+    ValueCallback uploadCallback;
+    String uploadPath;
     private IntentFilter connectivityFilter;
     private BroadcastReceiver connectivityReceiver;
 	private GestureDetector gestureDetector;
@@ -222,53 +224,54 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
         this.connectivityFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         this.connectivityReceiver = new NetworkChangeReceiver(this);
         FileUtil.initSignatureKey(this);
+        uiHandler.post(new StartupRunnable(this));
 	}
 
 	static void showMainMenu(mainActivity activity) {
-		MenuPopup menu = new MenuPopup(activity.getApplicationContext());
-		MenuEntry helpItem = new MenuEntry((byte) 0);
+		ActionPopup menu = new ActionPopup(activity.getApplicationContext());
+		ActionItem helpItem = new ActionItem((byte) 0);
 		helpItem.setTitle("   使用帮助   ");
-		helpItem.setItemId(0);
-		MenuEntry updateItem = new MenuEntry((byte) 0);
+		helpItem.setActionId(0);
+		ActionItem updateItem = new ActionItem((byte) 0);
 		updateItem.setTitle("   检测更新   ");
-		updateItem.setItemId(1);
-		MenuEntry aboutItem = new MenuEntry((byte) 0);
+		updateItem.setActionId(1);
+		ActionItem aboutItem = new ActionItem((byte) 0);
 		aboutItem.setTitle("   关于程序   ");
-		aboutItem.setItemId(2);
-		MenuEntry exitItem = new MenuEntry((byte) 0);
+		aboutItem.setActionId(2);
+		ActionItem exitItem = new ActionItem((byte) 0);
 		exitItem.setTitle("   退出程序   ");
-		exitItem.setItemId(3);
+		exitItem.setActionId(3);
 		menu.addItem(helpItem);
 		menu.addItem(aboutItem);
 		menu.addItem(exitItem);
-		menu.setOnItemClickListener(new MainMenuListener(activity));
-		menu.showAt(activity.menuButton, activity.menuButton.getLeft(), activity.menuButton.getBottom() + activity.menuButton.getHeight() / 3);
+		menu.setItemListener(new HelpMenuListener(activity));
+		menu.show(activity.menuButton, activity.menuButton.getLeft(), activity.menuButton.getBottom() + activity.menuButton.getHeight() / 3);
 	}
 
 	static void showSecondMenu(mainActivity activity) {
-		MenuPopup menu = new MenuPopup(activity.getApplicationContext());
-		MenuEntry item0 = new MenuEntry((byte) 0);
+		ActionPopup menu = new ActionPopup(activity.getApplicationContext());
+		ActionItem item0 = new ActionItem((byte) 0);
 		item0.setTitle(activity.getString(R.string.txt11));
-		item0.setItemId(0);
-		MenuEntry item1 = new MenuEntry((byte) 0);
+		item0.setActionId(0);
+		ActionItem item1 = new ActionItem((byte) 0);
 		item1.setTitle(activity.getString(R.string.txt1));
-		item1.setItemId(1);
-		MenuEntry item2 = new MenuEntry((byte) 0);
+		item1.setActionId(1);
+		ActionItem item2 = new ActionItem((byte) 0);
 		item2.setTitle(activity.getString(R.string.txt2));
-		item2.setItemId(2);
-		MenuEntry item4 = new MenuEntry((byte) 0);
+		item2.setActionId(2);
+		ActionItem item4 = new ActionItem((byte) 0);
 		item4.setTitle(activity.getString(R.string.txt3));
-		item4.setItemId(4);
-		MenuEntry item3 = new MenuEntry((byte) 0);
+		item4.setActionId(4);
+		ActionItem item3 = new ActionItem((byte) 0);
 		item3.setTitle(activity.getString(R.string.txt4));
-		item3.setItemId(3);
+		item3.setActionId(3);
 		menu.addItem(item2);
 		menu.addItem(item1);
 		menu.addItem(item0);
 		menu.addItem(item4);
 		menu.addItem(item3);
-		menu.setOnItemClickListener(new SecondMenuListener(activity));
-		menu.showAt(activity.secondMenuButton, activity.secondMenuButton.getLeft(), activity.secondMenuButton.getBottom() + activity.secondMenuButton.getHeight() / 3);
+		menu.setItemListener(new SecondMenuListener(activity));
+		menu.show(activity.secondMenuButton, activity.secondMenuButton.getLeft(), activity.secondMenuButton.getBottom() + activity.secondMenuButton.getHeight() / 3);
 	}
 
 	static void leavePopupMode(mainActivity activity) {
@@ -283,8 +286,8 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
 		CustomDialog dialog = new CustomDialog(activity);
 		dialog.setTitle("程序版本 v" + activity.getVersionName());
 		dialog.setMessage("我们不定时发布新版本以保证资源持续可用和新颖!\n\n本程序不会自动检测更新，请手动检测更新版!\n");
-		dialog.setPositiveButton("检测更新", new CheckUpdateListener(activity));
-		dialog.setNegativeButton("关闭", new CloseAboutListener(activity));
+		dialog.setPositiveButton("检测更新", new CheckUpdateClickListener(activity));
+		dialog.setNegativeButton("关闭", new DismissListener());
 		dialog.createContent(17,-1);
 		dialog.show();
 	}
@@ -389,7 +392,7 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
 			if(!isNetAvailable){
 				CustomDialog dialog = new CustomDialog(this);
 				dialog.setMessage("制作失败，网络不可用\n");
-				dialog.setPositiveButton("关闭", new CancelDialogListener(this));
+				dialog.setPositiveButton("关闭", new DismissListener());
 				dialog.createContent(17,-1);
 				dialog.show();
 			}else{
@@ -420,7 +423,7 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
 		CustomDialog dialog = new CustomDialog(this);
 		dialog.setMessage("是否退出程序?\n");
 		dialog.setPositiveButton("退出",new ClearCacheExitListener(this));
-		dialog.setNegativeButton("取消", new DismissListener2(this));
+		dialog.setNegativeButton("取消", new DismissListener());
 	    dialog.createContent(18,-1);
 		dialog.show();
 	}
@@ -514,7 +517,6 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
             	}else{
             		forwardButton.setImageResource(R.drawable.ic_btn_forward_disable);
             	}
-             	forwardButton.setImageResource(R.drawable.ic_btn_forward_disable);
         	}
         	else {
                 if (webView.canGoBack()) {

@@ -1,0 +1,20 @@
+package com.android.huqixing.donggui;
+
+final class PostUrlTask implements Runnable {
+
+    final mainActivity$zt_objActivy owner;
+    private final String html;
+    private final String url;
+
+    PostUrlTask(final mainActivity$zt_objActivy owner, final String html, final String url) {
+        this.owner = owner;
+        this.html = html;
+        this.url = url;
+    }
+
+    @Override
+    public final void run() {
+        owner.activity.popupWebView.postUrl(url, html.getBytes());
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.android.huqixing.donggui;
+
+final class ReloadPageTask implements Runnable {
+
+    final mainActivity$zt_objActivy owner;
+
+    ReloadPageTask(final mainActivity$zt_objActivy owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // The page came back empty: load it again.
+        owner.activity.popupWebView.reload();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.android.huqixing.donggui;
+
+import android.view.View;
+
+final class ShowImagePageTask implements Runnable {
+
+    final mainActivity$zt_objActivy owner;
+
+    ShowImagePageTask(final mainActivity$zt_objActivy owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        final mainActivity activity = owner.activity;
+        mainActivity.markPageFinished(activity);
+        activity.popupWebView.loadUrl(activity.imageUrl);
+        activity.loadingDialog.dismiss();
+        activity.secondMenuButton.setVisibility(View.VISIBLE);
+        activity.menuButton.setVisibility(View.GONE);
+        activity.uiHandler.post(new ShowViewRunnable(owner));
+    }
+
+}

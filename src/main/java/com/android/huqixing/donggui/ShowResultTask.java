@@ -1,0 +1,17 @@
+package com.android.huqixing.donggui;
+
+final class ShowResultTask implements Runnable {
+
+    final mainActivity$zt_objActivy owner;
+
+    ShowResultTask(final mainActivity$zt_objActivy owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // The alternative makers link the picture from script: read the page through showSource1.
+        owner.activity.popupWebView.loadUrl(PopupWebViewClient.SHOW_SOURCE1);
+    }
+
+}
