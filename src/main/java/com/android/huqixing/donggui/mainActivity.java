@@ -284,7 +284,7 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
 
 	static void showAboutDialog(mainActivity activity) {
 		CustomDialog dialog = new CustomDialog(activity);
-		dialog.setTitle("程序版本 v" + activity.getVersionName());
+		dialog.setTitleText("程序版本 v" + activity.getVersionName());
 		dialog.setMessage("我们不定时发布新版本以保证资源持续可用和新颖!\n\n本程序不会自动检测更新，请手动检测更新版!\n");
 		dialog.setPositiveButton("检测更新", new CheckUpdateClickListener(activity));
 		dialog.setNegativeButton("关闭", new DismissListener());
