@@ -2,13 +2,10 @@ package com.android.huqixing.donggui;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
 import app.db.ImageUtils;
-
-import java.io.File;
 
 final class PageChromeClient extends WebChromeClient {
 
@@ -18,20 +15,15 @@ final class PageChromeClient extends WebChromeClient {
         this.activity = activity;
     }
 
-    // Called by the page's file input: pick a picture, or take one into uploadPath. onActivityResult
-    // hands the file back to uploadCallback.
+    // Called by the page's file input: pick a picture; onActivityResult hands it, or a file that a
+    // picker left at uploadPath, back to uploadCallback.
     public final void openFileChooser(final ValueCallback<Uri> uploadMsg, final String acceptType, final String capture) {
         activity.uploadCallback = uploadMsg;
         activity.uploadPath = ImageUtils.cacheDir + "/upload_" + ImageUtils.getTimestamp() + ".jpg";
-        new File(ImageUtils.cacheDir).mkdirs();
-        final Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(activity.uploadPath)));
         final Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
         pick.addCategory(Intent.CATEGORY_OPENABLE);
         pick.setType("image/*");
-        final Intent chooser = Intent.createChooser(pick, "选择图片");
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
-        activity.startActivityForResult(chooser, 1);
+        activity.startActivityForResult(pick, 1);
     }
 
     public final void openFileChooser(final ValueCallback<Uri> uploadMsg, final String acceptType) {
