@@ -324,12 +324,17 @@ public class MainScreenTest {
     @Test
     public void backLeavesPopupThenAsksToExit() throws Exception {
         start();
+        shadowOf(a.webView).pushEntryToHistory("file:///android_asset/index.html");
+        shadowOf(a.webView).pushEntryToHistory("file:///android_asset/help.html");
         makePicture();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertFalse(a.inPopupMode);
         assertEquals(View.GONE, a.secondMenuButton.getVisibility());
         assertEquals(View.VISIBLE, a.menuButton.getVisibility());
+        assertEquals(R.drawable.ic_btn_forward, shadowOf(a.forwardButton.getDrawable()).getCreatedFromResId());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(1, shadowOf(a.webView).getGoBackInvocations());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("是否退出程序?\n", Device.dialogMessage());
     }
