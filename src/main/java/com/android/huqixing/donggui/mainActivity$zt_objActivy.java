@@ -2,6 +2,7 @@ package com.android.huqixing.donggui;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 
 final class mainActivity$zt_objActivy{
 	final mainActivity activity;
@@ -10,59 +11,75 @@ final class mainActivity$zt_objActivy{
 		activity=wwww;
 	}
 	
+	@JavascriptInterface
 	public final String getzzid() {
 		return activity.zzId;
 	}
+	@JavascriptInterface
 	public final void settxt(String text) {
 		activity.txt = text;
 	}
 
+	@JavascriptInterface
 	public final String gettxt() {
 		return activity.txt;
 	}
 
+	@JavascriptInterface
 	public final void showff() {
 		activity.runOnUiThread(new InvokeHostTask(this));
 	}
 	
+	@JavascriptInterface
 	public final void show1() {
 		activity.runOnUiThread(new ShowOkScript(this, "show1ok"));
 	}
+	@JavascriptInterface
 	public final void show1ok(String html) {
 		activity.runOnUiThread(new LoadBase64UrlTask(this,html));
 	}
+	@JavascriptInterface
 	public final void show3() {
 		activity.runOnUiThread(new SubmitFormScript3(this));
 	}
+	@JavascriptInterface
 	public final void show3ok(String html) {
 		activity.runOnUiThread(new PostUrlTask(this,html,activity.currentUrl));
 	}
+	@JavascriptInterface
 	public final void show4() {
 		activity.runOnUiThread(new ShowOkScript(this, "show4ok"));
 	}
+	@JavascriptInterface
 	public final void show4ok(String html) {
 		activity.runOnUiThread(new LoadBase64UrlTask(this,html));
 	}
 
+	@JavascriptInterface
 	public final void show5(String form, String id) {
 		activity.runOnUiThread(new SubmitFormWithIdScript(this));
 	}
 
+	@JavascriptInterface
 	public final void show5ok(String html, String form) {
 		activity.runOnUiThread(new PostUrlTask(this,html,form));
 	}
 
+	@JavascriptInterface
 	public final void show2() {
 		activity.runOnUiThread(new ShowOkScript(this, "show2ok"));
 	}
 
+	@JavascriptInterface
 	public final void show2ok(String html) {
 		activity.runOnUiThread(new LoadBase64UrlTask(this,html));
 	}
+	@JavascriptInterface
 	public final void showok(String url, String html) {
 		activity.runOnUiThread(new PostUrlTask(this,html,url));
 	}
 
+	@JavascriptInterface
 	public final void show(String url, String html) {
 		if(url.contains("@")){
 			String zzid=url.split("@")[0];
@@ -71,6 +88,7 @@ final class mainActivity$zt_objActivy{
 		}
 	}
 
+	@JavascriptInterface
 	public final void showSource(String html, Boolean extra) {
 		
 		if(TextUtils.isEmpty(html)) {
@@ -104,6 +122,7 @@ final class mainActivity$zt_objActivy{
 		}
 	}
 
+	@JavascriptInterface
 	public final void showSource1(String html, Boolean extra) {
 		
 		if(TextUtils.isEmpty(html)) {

@@ -317,7 +317,7 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
 			ws.setJavaScriptEnabled(true);
 			ws.setLoadWithOverviewMode(true);
 			ws.setUseWideViewPort(true);
-			ws.setAllowFileAccess(true);
+			ws.setAllowFileAccess(false);
 			ws.setJavaScriptEnabled(true);
 			ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 			ws.setSupportZoom(true);

@@ -18,6 +18,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,8 @@ import cf.gv.UpdatePointsListener;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -404,6 +407,13 @@ public class MainScreenTest {
         bridge().showok("http://localhost/u", "t=3");
         assertEquals("http://localhost/u", RecordingWebView.postedUrl);
         assertEquals("t=3", new String(RecordingWebView.postedData));
+
+        // The maker's pages read no local files, and their scripts reach the bridge's own methods alone.
+        assertFalse(a.popupWebView.getSettings().getAllowFileAccess());
+        assertTrue(a.getApplicationInfo().targetSdkVersion >= 17);
+        for (Method m : mainActivity$zt_objActivy.class.getDeclaredMethods()) {
+            assertEquals(m.getName(), Modifier.isPublic(m.getModifiers()), m.isAnnotationPresent(JavascriptInterface.class));
+        }
     }
 
     @Test
