@@ -40,15 +40,22 @@ final class SaveAndOpenImageRunnable implements Runnable {
 			fout = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.s_no), Toast.LENGTH_SHORT).show();
+			return;
 		}
 		Bitmap bmp = ImageUtils.decodeBitmap(folderPath + "/" + fileName);
-		// Quality 100 is JPEG's maximum, so the cache copy can be larger than the source.
-		bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout);
 		try {
+			// Quality 100 is JPEG's maximum, so the cache copy can be larger than the source.
+			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout);
 			fout.flush();
-			fout.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				fout.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		try {
 			Uri uri = Uri.fromFile(file);

@@ -47,18 +47,28 @@ final class SaveAndOpenTask implements Runnable {
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(
+                    owner.owner.activity.getApplicationContext(),
+                    owner.owner.activity.getApplicationContext()
+                            .getString(R.string.s_no),
+                    Toast.LENGTH_SHORT).show();
+            return;
         }
 
-        // Always written as JPEG at quality 100 whatever the source format. A GIF is decoded as a
-        // single still frame.
-        download_finish.decodeBitmap(folder + "/" + fileName).compress(
-                Bitmap.CompressFormat.JPEG, 100, fos);
-
         try {
+            // Always written as JPEG at quality 100 whatever the source format. A GIF is decoded
+            // as a single still frame.
+            download_finish.decodeBitmap(folder + "/" + fileName).compress(
+                    Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         try {
             // Same launch path as openFile. The application context needs FLAG_ACTIVITY_NEW_TASK,

@@ -145,6 +145,10 @@ public class DownloadsScreenTest {
         Intent[] still = new Intent[1];
         Device.await(() -> (still[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
         assertEquals(new File(app.db.ImageUtils.cacheDir, "img.gif.jpg").getPath(), still[0].getData().getPath());
+        app.db.ImageUtils.cacheDir = file("blocked", GIF) + "/.cache";
+        rowMenu(0, 1);
+        Device.await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
 
         rowMenu(0, 2);
         assertEquals("请确认设为壁纸?\n", Device.dialogMessage());

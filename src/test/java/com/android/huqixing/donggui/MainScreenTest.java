@@ -317,6 +317,12 @@ public class MainScreenTest {
         resultMenu(4);
         Intent still = awaitStarted();
         assertTrue(still.getData().getPath().endsWith(".gif.jpg"));
+        File blocked = new File(app.db.ImageUtils.rootDir, "blocked");
+        blocked.createNewFile();
+        resultMenu(4);
+        app.db.ImageUtils.cacheDir = blocked + "/.cache";
+        Device.await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
 
         a.secondMenuButton.performClick();
         Device.clickMenuRow(3);
