@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.io.File;
+import java.util.regex.Pattern;
 
 /**
  * Extracts the image from an MHTML archive. The image part must carry a header ending in ": " +
@@ -51,13 +52,12 @@ final class MhtmlParseThread extends Thread {
 			return;
 		}
 		// The Base64 data follows the part named after the file and ends at the next boundary
-		String imageData = archiveContent.replace(": " + fileName, "#");
 		try {
-			// Example: "...: a.jpg\n\nQUJD\n------=b" becomes "...#\n\nQUJD\n------=b". Index 1 is
+			// Example: "...: a.jpg\n\nQUJD\n------=b" split at ": a.jpg" gives index 1
 			// "\n\nQUJD\n------=b", and the cut at "------" leaves "\n\nQUJD\n". A '#' elsewhere
-			// in the archive shifts these indexes. If nothing follows the marker, the exception is
-			// caught below.
-			String imagePart = imageData.split("#")[1];
+			// in the archive, as in a CSS colour, does not matter. If nothing follows the marker,
+			// the exception is caught below.
+			String imagePart = archiveContent.split(Pattern.quote(": " + fileName))[1];
 			imagePart = imagePart.replace("------", "#");
 			String base64Image = imagePart.split("#")[0];
 			if (ImageUtils.decodeBase64ToFile(base64Image, targetPath)) {

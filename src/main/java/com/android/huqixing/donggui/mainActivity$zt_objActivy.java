@@ -97,9 +97,8 @@ final class mainActivity$zt_objActivy{
 			boolean foundImage = false;
 			try{
 				// the result image path sits between <outputimg> tags
-				html=html.replace("<outputimg>","#");
 				html=html.replace("</outputimg>","@");
-				html=html.split("#")[1];
+				html=html.split("<outputimg>")[1];
 				html=html.split("@")[0];
 				if(html.contains("./maker/tmp/")){
 					html=html.replace("./","/");
@@ -130,9 +129,8 @@ final class mainActivity$zt_objActivy{
 		}else{
 			boolean foundImage = false;
 			try{
-				html=html.replace("http://","#");
 				html=html.replace("')","@");
-				html=html.split("#")[1];
+				html=html.split("http://")[1];
 				html=html.split("@")[0];
 				if(html.contains("diy")){
 					if(html.contains(".gif") || html.contains(".jpg")){

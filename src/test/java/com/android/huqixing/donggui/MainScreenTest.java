@@ -185,7 +185,7 @@ public class MainScreenTest {
         shadowOf(a.popupWebView).getWebViewClient().onPageFinished(a.popupWebView, "http://localhost/mx/");
         assertEquals(PopupWebViewClient.SHOW_SOURCE, popupUrl());
 
-        bridge().showSource("<div><outputimg>./maker/tmp/ab.gif</outputimg></div>", true);
+        bridge().showSource("<div style=\"color:#333\"><outputimg>./maker/tmp/ab.gif</outputimg></div>", true);
         ShadowLooper.idleMainLooper();
         assertEquals("http://localhost/maker/tmp/ab.gif", popupUrl());
         assertFalse(a.loadingDialog.isShowing());
@@ -201,7 +201,7 @@ public class MainScreenTest {
         make("4@sb");
         bridge().showSource("<p>drawing</p>", true);
         assertEquals(PopupWebViewClient.SHOW_SOURCE1, popupUrl());
-        bridge().showSource1("<img onclick=\"open('http://localhost/diy/a.jpg')\">", true);
+        bridge().showSource1("<img style=\"color:#333\" onclick=\"open('http://localhost/diy/a.jpg')\">", true);
         assertEquals("http://localhost/diy/a.jpg", popupUrl());
     }
 
@@ -249,6 +249,7 @@ public class MainScreenTest {
         File f = new File(app.db.ImageUtils.rootDir, "page.mht");
         try (FileWriter w = new FileWriter(f)) {
             w.write("From: <Saved by Blink>\nContent-Type: multipart/related; boundary=\"----b\"\n\n------b\n"
+                    + "Content-Type: text/html\n\n<body style=\"color:#333\"></body>\n------b\n"
                     + "Content-Type: image/gif\nContent-Transfer-Encoding: base64\n"
                     + "Content-Location: " + a.imageUrl + "\n\nR0lGODlhAQABAIAAAP///wAAACH5BAEAAAAALAAAAAABAAEAAAICRAEAOw==\n------b--\n");
         }
@@ -274,7 +275,7 @@ public class MainScreenTest {
         makePicture();
         resultMenu(2);
         Device.await(() -> recorded() > 0, 5000);
-        assertNotNull(firstGif());
+        assertEquals(43, firstGif().length());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已保存:" + app.db.ImageUtils.rootDir));
 
         a.findViewById(R.id.about).performClick();
