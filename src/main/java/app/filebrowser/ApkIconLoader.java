@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Background loader that reads icons from APK files into iconCache, keyed by path, then asks for a
@@ -21,8 +23,15 @@ final class ApkIconLoader implements Runnable
 	
 	@Override
 	public final void run() {
+		// reload refills the list on the UI thread, so this thread takes its own copy under the
+		// adapter's lock.
+		List paths;
+		synchronized (adapter) {
+			paths = new ArrayList(adapter.apkPaths);
+			adapter.apkPaths.clear();
+		}
 		adapter.iconCache.clear();
-		for (Object obj : adapter.apkPaths) {
+		for (Object obj : paths) {
 			if (adapter.stopped) break;
 			String str = (String) obj;
 			File localFile = new File(str);
@@ -42,7 +51,6 @@ final class ApkIconLoader implements Runnable
 				}
 			}
 		}
-		adapter.apkPaths.clear();
 		// No redraw is requested after release.
 		if(!adapter.stopped) {
 			adapter.handler.sendEmptyMessage(0);

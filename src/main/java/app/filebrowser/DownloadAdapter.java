@@ -26,6 +26,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * List adapter over the rows of the down table, newest first. Each item is a map with ItemName,
@@ -54,8 +56,9 @@ public final class DownloadAdapter extends BaseAdapter
 	private HashMap checkedStates;
 	List apkPaths;
 	List imagePaths;
-	HashMap<String, Drawable> iconCache;
-	HashMap<String, Bitmap> bitmapCache;
+	// Filled by the loader threads while getView reads them on the UI thread.
+	Map<String, Drawable> iconCache;
+	Map<String, Bitmap> bitmapCache;
 	/**
 	 * Screen dpi, used to pick the padding for APK icons.
 	 */
@@ -78,8 +81,8 @@ public final class DownloadAdapter extends BaseAdapter
 		this.selectedItems = null;
 		this.apkPaths = null;
 		this.imagePaths = null;
-		this.iconCache = new HashMap<String, Drawable>();
-		this.bitmapCache = new HashMap<String, Bitmap>();
+		this.iconCache = new ConcurrentHashMap<String, Drawable>();
+		this.bitmapCache = new ConcurrentHashMap<String, Bitmap>();
 		// Created here, so its messages are handled on the thread that builds the adapter.
 		this.handler = new AdapterHandler(this);
 		this.selectMode = false;
@@ -132,7 +135,7 @@ public final class DownloadAdapter extends BaseAdapter
 					((HashMap) localObject).put("ItemSize", FileUtil.formatFileSize(localFile));
 				else
 					((HashMap) localObject).put("ItemSize", "0B");
-				// Below SDK 8 no image paths are gathered, so no thumbnails get loaded.
+				// Below SDK 8 no image or APK paths are gathered, so no thumbnails or icons get loaded.
 				if (FileUtil.sdkVersion < 8)
 					this.items.add((HashMap) localObject);
 				else
@@ -149,6 +152,8 @@ public final class DownloadAdapter extends BaseAdapter
 								String.valueOf(filePath)).append("/")
 								.append(fileName).toString());
 					}
+					if (lowerName.endsWith(".apk"))
+						this.apkPaths.add(filePath + "/" + fileName);
 					this.items.add((HashMap) localObject);
 				}
 			}

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import app.db.FileUtil;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Background loader that fills bitmapCache with thumbnails keyed by path, clears imagePaths, and
@@ -21,8 +23,15 @@ final class ImageThumbLoader implements Runnable
 	
 	@Override
 	public final void run() {
+		// reload refills the list on the UI thread, so this thread takes its own copy under the
+		// adapter's lock.
+		List paths;
+		synchronized (adapter) {
+			paths = new ArrayList(adapter.imagePaths);
+			adapter.imagePaths.clear();
+		}
 		adapter.bitmapCache.clear();
-		for (Object obj : adapter.imagePaths) {
+		for (Object obj : paths) {
 			if (adapter.stopped) break;
 			String str = (String) obj;
 			File localFile = new File(str);
@@ -33,7 +42,6 @@ final class ImageThumbLoader implements Runnable
 					adapter.bitmapCache.put(str, localBitmap);
 			}
 		}
-		adapter.imagePaths.clear();
 		if(!adapter.stopped){
 			adapter.handler.sendEmptyMessage(0);
 		}
