@@ -62,11 +62,14 @@ public final class ImageUtils {
 			FileInputStream fis=new FileInputStream(filePath);
 			InputStreamReader isr=new InputStreamReader(fis);
 			BufferedReader br=new BufferedReader(isr);
-			int ch;
-			while((ch=br.read())>-1){
-				sb.append((char)ch);
+			try {
+				int ch;
+				while((ch=br.read())>-1){
+					sb.append((char)ch);
+				}
+			} finally {
+				br.close();
 			}
-			br.close();
 		} catch (IOException e) {
 		}
 		return "" + sb.toString();
@@ -181,12 +184,14 @@ public final class ImageUtils {
 	/**
 	 * Upsert keyed on (filename, filelu). An existing row only has its time refreshed, and
 	 * filesize keeps its first value. Time is "%Y-%m-%d %H:%M:%S": a zero-padded date, a space and
-	 * a 24-hour time. An SQLException is swallowed before the close calls run.
+	 * a 24-hour time. An SQLException is swallowed, and the database and helper are closed either
+	 * way.
 	 */
 	public static void recordDownload(Context context, String fileName, String filePath, String fileSize) {
+		DownloadDbHelper helper = new DownloadDbHelper(context);
+		SQLiteDatabase db = null;
 		try {
-			DownloadDbHelper helper = new DownloadDbHelper(context);
-			SQLiteDatabase db = helper.getWritableDatabase();
+			db = helper.getWritableDatabase();
 			String sql = "SELECT _id FROM down WHERE filename=? AND filelu=? limit 1";
 			Cursor cur = db.rawQuery(sql, new String[]{fileName, filePath});
 			int count = cur.getCount();
@@ -200,11 +205,12 @@ public final class ImageUtils {
 				time.setToNow();
 				db.execSQL("INSERT INTO down(filename, filelu, filesize, time) VALUES(?, ?, ?, ?);", new Object[]{fileName, filePath, fileSize, time.format("%Y-%m-%d %H:%M:%S")});
 			}
+		} catch (SQLException e) {
+		} finally {
 			if (db != null) {
 				db.close();
 			}
 			helper.close();
-		} catch (SQLException e) {
 		}
 	}
 	
@@ -225,9 +231,12 @@ public final class ImageUtils {
 					buffer[i] += 256;
 
 			OutputStream outputstream = new FileOutputStream(out);
-			outputstream.write(buffer);
-			outputstream.flush();
-			outputstream.close();
+			try {
+				outputstream.write(buffer);
+				outputstream.flush();
+			} finally {
+				outputstream.close();
+			}
 			decodeBase64ToFile = true;
 		} catch (Exception exception) {
 			return false;

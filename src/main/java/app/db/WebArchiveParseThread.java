@@ -116,6 +116,11 @@ final class WebArchiveParseThread extends Thread {
 		} catch (Exception e) {
 			ImageUtils.clearCache(context);
 			return;
+		} finally {
+			try {
+				fIn.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }
