@@ -66,22 +66,27 @@ final class RenameClickListener implements DialogInterface.OnClickListener {
 						// filelu.
 						String str = nf.toString();
 						// 去掉文件名，得到所在目录
-						String oldFileLu = str.replace("/" + str.substring(str.lastIndexOf("/") + 1), "");
+						String oldFileLu = str.substring(0, str.lastIndexOf("/"));
+						DownloadDbHelper dbHelper = new DownloadDbHelper(activity.getApplicationContext());
+						SQLiteDatabase db = null;
 						try {
-							DownloadDbHelper dbHelper = new DownloadDbHelper(activity.getApplicationContext());
-							SQLiteDatabase db = dbHelper.getWritableDatabase();
-							// The row is found by old name plus directory. A database failure is
-							// ignored, so the file stays renamed even if the record is not
-							// updated.
+							db = dbHelper.getWritableDatabase();
+							// The row is found by old name plus directory. On a database failure
+							// the file gets its old name back, so it still matches the record.
 							db.execSQL(
 									"UPDATE down SET filename=? WHERE filename=? AND filelu=?;",
 									new Object[]{
 											nf.getName(),
 											target.getName(),
 											oldFileLu});
-							db.close();
-							dbHelper.close();
 						} catch (SQLException e) {
+							nf.renameTo(target);
+							Toast.makeText(activity, R.string.file_rename_fail, Toast.LENGTH_SHORT).show();
+						} finally {
+							if (db != null) {
+								db.close();
+							}
+							dbHelper.close();
 						}
 					}
 				} else {

@@ -215,7 +215,9 @@ public class download_finish extends Activity implements View.OnTouchListener {
     @Override
     public void finish() {
         super.finish();
-        adapter.release();
+        if (adapter != null) {
+            adapter.release();
+        }
         adapter = null;
         System.gc();
     }
@@ -276,7 +278,7 @@ public class download_finish extends Activity implements View.OnTouchListener {
         // mode and restores the top bar instead of closing the screen, and returns true to consume
         // the key.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-            if (adapter.isSelectMode()) {
+            if (adapter != null && adapter.isSelectMode()) {
                 final RelativeLayout topBar = (RelativeLayout) findViewById(R.id.bar1);
                 final LinearLayout bottomBar = (LinearLayout) findViewById(R.id.bar2);
                 adapter.setSelectMode(false);
