@@ -57,9 +57,14 @@ final class SaveAndOpenTask implements Runnable {
 
         try {
             // Always written as JPEG at quality 100 whatever the source format. A GIF is decoded
-            // as a single still frame.
-            download_finish.decodeBitmap(folder + "/" + fileName).compress(
-                    Bitmap.CompressFormat.JPEG, 100, fos);
+            // as a single still frame. A file that is gone decodes to null, and gets the same
+            // toast as the wallpaper action.
+            Bitmap bmp = download_finish.decodeBitmap(folder + "/" + fileName);
+            if (bmp == null) {
+                owner.owner.activity.showToast("\u56fe\u7247\u4e0d\u5b58\u5728");
+                return;
+            }
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +135,7 @@ public class DownloadsScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a device does: a missing one gives null
     public void rowMenuOpensSendsStillAndSetsWallpaper() throws Exception {
         file("a.gif", GIF);
         row("a.gif", "2026-01-01 10:00:00");
@@ -145,16 +147,21 @@ public class DownloadsScreenTest {
         Intent[] still = new Intent[1];
         Device.await(() -> (still[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
         assertEquals(new File(app.db.ImageUtils.cacheDir, "img.gif.jpg").getPath(), still[0].getData().getPath());
-        app.db.ImageUtils.cacheDir = file("blocked", GIF) + "/.cache";
-        rowMenu(0, 1);
-        Device.await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
 
         rowMenu(0, 2);
         assertEquals("请确认设为壁纸?\n", Device.dialogMessage());
         Device.clickDialogButton(R.id.positiveButton);
         assertEquals("已设为壁纸", ShadowToast.getTextOfLatestToast());
         assertNotNull(Device.RecordingWallpaper.bitmap);
+
+        new File(dir, "a.gif").delete();
+        rowMenu(0, 1);
+        Device.await(() -> "图片不存在".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("图片不存在", ShadowToast.getTextOfLatestToast());
+        app.db.ImageUtils.cacheDir = file("blocked", GIF) + "/.cache";
+        rowMenu(0, 1);
+        Device.await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     private void rename(String to) {
