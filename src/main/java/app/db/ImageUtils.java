@@ -141,7 +141,7 @@ public final class ImageUtils {
 	public static void openOrSetWallpaper(Context context, String dirPath, String filePath) {
 		File file = new File(dirPath + "/" + filePath);
 		if (!file.exists()) {
-			Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.h_tno), 0).show();
+			Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.h_tno), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		String fileCase = filePath.toLowerCase();
@@ -151,7 +151,7 @@ public final class ImageUtils {
 			Bitmap bitmap = decodeBitmap(patch0);
 			try {
 				wpm.setBitmap(decodeBitmap(patch0));
-				Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.sw_ok), 0).show();
+				Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.sw_ok), Toast.LENGTH_SHORT).show();
 			} catch (IOException io) {
 				Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.sw_no), Toast.LENGTH_SHORT).show();
 				io.printStackTrace();
@@ -162,12 +162,12 @@ public final class ImageUtils {
 			try {
 				Uri uri = Uri.fromFile(file);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the activity is started from
-				// the application context.
-				intent.addFlags(268435456);
+				// FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from the
+				// application context.
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setAction(android.content.Intent.ACTION_VIEW);
 				intent.setDataAndType(uri, FileUtil.getMimeType(dirPath+"/"+filePath));
-				intent.addFlags(268435456);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.getApplicationContext().startActivity(intent);
 			} catch (Exception e) {
 				Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.h_sno), Toast.LENGTH_SHORT).show();
@@ -215,7 +215,7 @@ public final class ImageUtils {
 	}
 	
 	/**
-	 * Returns false for null input, invalid Base64 (flag 0 is Base64.DEFAULT) or a write failure,
+	 * Returns false for null input, invalid Base64 or a write failure,
 	 * and true only after the file is written and closed.
 	 */
 	public static boolean decodeBase64ToFile(String code, String out) {
@@ -225,7 +225,7 @@ public final class ImageUtils {
 		if (code == null)
 			return decodeBase64ToFile;
 		try {
-			buffer = Base64.decode(code, 0);
+			buffer = Base64.decode(code, Base64.DEFAULT);
 			for (int i = 0; i < buffer.length; i++)
 				if (buffer[i] < 0)
 					buffer[i] += 256;

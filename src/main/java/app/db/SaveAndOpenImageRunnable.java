@@ -62,11 +62,11 @@ final class SaveAndOpenImageRunnable implements Runnable {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			// FLAG_ACTIVITY_NEW_TASK is needed because the application context, not an Activity,
 			// starts the viewer.
-			intent.addFlags(268435456);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction(android.content.Intent.ACTION_VIEW);
 			// The MIME type comes from the cache file, whose name always ends in ".jpg".
 			intent.setDataAndType(uri, FileUtil.getMimeType(file + ""));
-			intent.addFlags(268435456);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.getApplicationContext().startActivity(intent);
 		} catch (Exception e) {
 			Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.h_sno), Toast.LENGTH_SHORT).show();

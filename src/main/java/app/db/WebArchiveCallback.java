@@ -1,6 +1,7 @@
 package app.db;
 
 import android.content.Context;
+import android.os.Build;
 import android.webkit.ValueCallback;
 
 import java.io.File;
@@ -29,7 +30,7 @@ final class WebArchiveCallback implements ValueCallback {
 			return;
 		}
 		// Only the pre-19 path checks existence here. MhtmlParseThread does its own checks.
-		if (ImageUtils.sdkInt < 19) {
+		if (ImageUtils.sdkInt < Build.VERSION_CODES.KITKAT) {
 			File file = new File(dataPath);
 			if (!file.exists()) {
 				ImageUtils.clearCache(context);
@@ -37,7 +38,7 @@ final class WebArchiveCallback implements ValueCallback {
 			}
 			new WebArchiveParseThread(this, context, dataPath, file, filePath, addToGallery).start();
 		}
-		if (ImageUtils.sdkInt >= 19) {
+		if (ImageUtils.sdkInt >= Build.VERSION_CODES.KITKAT) {
 			new MhtmlParseThread(this, dataPath, context, fileName, filePath, addToGallery).start();
 		}
 		return;

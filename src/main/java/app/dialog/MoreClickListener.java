@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class MoreClickListener implements View.OnClickListener {
@@ -10,15 +11,15 @@ final class MoreClickListener implements View.OnClickListener {
 	/**
 	 * Constructor to set the parent dialog
 	 */
-	MoreClickListener(CustomDialog dialog, CustomDialog dc) {
-		this.owner = dialog;
-		this.dialog = dc;
+	MoreClickListener(CustomDialog owner, CustomDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// -3 equals DialogInterface.BUTTON_NEUTRAL. The dialog is not dismissed here.
+		// The dialog is not dismissed here.
 		this.owner.moreListener.onClick(this.dialog,
-				-3);
+				DialogInterface.BUTTON_NEUTRAL);
 	}
 }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -15,15 +16,15 @@ final class NegativeClickListener implements View.OnClickListener {
 	/**
 	 * Constructor to set the parent dialog
 	 */
-	NegativeClickListener(CustomDialog dialog, CustomDialog dc) {
-		this.owner = dialog;
-		this.dialog = dc;
+	NegativeClickListener(CustomDialog owner, CustomDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// -2 equals DialogInterface.BUTTON_NEGATIVE. The dialog is not dismissed here.
+		// The dialog is not dismissed here.
 		this.owner.negativeListener.onClick(this.dialog,
-				-2);
+				DialogInterface.BUTTON_NEGATIVE);
 	}
 }

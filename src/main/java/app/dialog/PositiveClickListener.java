@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -15,15 +16,15 @@ final class PositiveClickListener implements View.OnClickListener {
 	/**
 	 * Constructor to set the parent dialog
 	 */
-	PositiveClickListener(CustomDialog dialog, CustomDialog dc) {
-		this.owner = dialog;
-		this.dialog = dc;
+	PositiveClickListener(CustomDialog owner, CustomDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// -1 equals DialogInterface.BUTTON_POSITIVE. The dialog is not dismissed here.
+		// The dialog is not dismissed here.
 		this.owner.positiveListener.onClick(this.dialog,
-				-1);
+				DialogInterface.BUTTON_POSITIVE);
 	}
 }

@@ -1,5 +1,6 @@
 package app.filebrowser;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -40,7 +41,7 @@ final class DeleteClickListener implements View.OnClickListener
 			// Reset to 1 (records only) every time. Ticking the checkbox switches it to 0, which
 			// also deletes the files.
 			activity.deleteMode = 1;
-			LinearLayout localView = (LinearLayout) ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.diglogview_1, null);
+			LinearLayout localView = (LinearLayout) ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.diglogview_1, null);
 			CheckBox localCheckBox = (CheckBox) localView.findViewById(R.id.diglog_checkBox1);
 			localCheckBox.setText("  同时删除源文件");
 			CustomDialog localCustomDialog = new CustomDialog(activity);

@@ -7,7 +7,9 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,7 +138,7 @@ public final class DownloadAdapter extends BaseAdapter
 				else
 					((HashMap) localObject).put("ItemSize", "0B");
 				// Below SDK 8 no image or APK paths are gathered, so no thumbnails or icons get loaded.
-				if (FileUtil.sdkVersion < 8)
+				if (FileUtil.sdkVersion < Build.VERSION_CODES.FROYO)
 					this.items.add((HashMap) localObject);
 				else
 				{
@@ -375,9 +377,8 @@ public final class DownloadAdapter extends BaseAdapter
 				if (str1.endsWith(".apk")) {
 					Object localObject2 = this.iconCache.get(path);
 					if (localObject2 != null) {
-						// 120 and 160 are the low and medium dpi buckets; other densities get more
-						// padding.
-						if ((this.density != 120) && (this.density != 160)) {
+						// Densities other than low and medium get more padding.
+						if ((this.density != DisplayMetrics.DENSITY_LOW) && (this.density != DisplayMetrics.DENSITY_MEDIUM)) {
 							itemViewHolder.icon.setPadding(10, 10, 10, 10);
 						} else {
 							itemViewHolder.icon.setPadding(4, 4, 4, 4);

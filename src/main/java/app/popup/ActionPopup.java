@@ -2,6 +2,7 @@ package app.popup;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public final class ActionPopup extends BasePopupWindow implements
 		itemClicked = false;
 
 		// Finally show the popup window at the given location.
-		popupWindow.showAtLocation(anchor, 0, x, y);
+		popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
 
 	}
 
