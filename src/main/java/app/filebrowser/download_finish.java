@@ -69,22 +69,22 @@ public class download_finish extends Activity implements View.OnTouchListener {
         // The action ids set below are the values MenuActionListener branches on. Items are added
         // in a different order than they are created, so id 0 is shown third.
         ActionPopup ap = new ActionPopup(activity.getApplicationContext());
-        ActionItem sendItem = new ActionItem((byte) 0);
+        ActionItem sendItem = new ActionItem();
         sendItem.setTitle("\u6253\u5f00\u6216\u53d1\u9001");
         sendItem.setActionId(1);
-        ActionItem semdGifItem = new ActionItem((byte) 0);
+        ActionItem semdGifItem = new ActionItem();
         semdGifItem.setTitle("\u8f6c\u4e3a\u9759\u6001\u56fe\u53d1\u9001");
         semdGifItem.setActionId(-1);
-        ActionItem renameItem = new ActionItem((byte) 0);
+        ActionItem renameItem = new ActionItem();
         renameItem.setTitle("\u91cd\u65b0\u547d\u540d");
         renameItem.setActionId(3);
-        ActionItem doSelectItem = new ActionItem((byte) 0);
+        ActionItem doSelectItem = new ActionItem();
         doSelectItem.setTitle("\u5220\u9664\u9009\u4e2d");
         doSelectItem.setActionId(4);
-        ActionItem deleteItem = new ActionItem((byte) 0);
+        ActionItem deleteItem = new ActionItem();
         deleteItem.setTitle("\u5220\u9664\u5168\u90e8");
         deleteItem.setActionId(5);
-        ActionItem updateWpItem = new ActionItem((byte) 0);
+        ActionItem updateWpItem = new ActionItem();
         updateWpItem.setTitle("\u8bbe\u4e3a\u58c1\u7eb8");
         updateWpItem.setActionId(0);
         ap.addItem(sendItem);
@@ -114,7 +114,7 @@ public class download_finish extends Activity implements View.OnTouchListener {
     // 管理图片菜单
     static void showManageMenu(download_finish activity) {
         ActionPopup ap = new ActionPopup(activity.getApplicationContext());
-        ActionItem manageItem = new ActionItem((byte) 0);
+        ActionItem manageItem = new ActionItem();
         manageItem.setTitle("  \u7ba1\u7406\u56fe\u7247  ");
         manageItem.setActionId(1);
         ap.addItem(manageItem);

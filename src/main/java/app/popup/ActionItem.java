@@ -22,16 +22,9 @@ public final class ActionItem {
 	/** Keep popup open after action has been performed? */
 	private boolean keepOpen;
 
-	private ActionItem() {
+	public ActionItem() {
 		super();
 		actionId = -1;
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	public ActionItem(byte unused) {
-		this();
 	}
 
 	/**

@@ -10,8 +10,7 @@ final class PopupWebViewClient extends WebViewClient {
 
     final mainActivity activity;
 
-    // The byte argument is ignored.
-    PopupWebViewClient(final mainActivity activity, final byte unused) {
+    PopupWebViewClient(final mainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,8 +7,7 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener 
 
     final mainActivity activity;
 
-    // The byte argument is ignored.
-    ZoomGestureListener(final mainActivity activity, final byte unused) {
+    ZoomGestureListener(final mainActivity activity) {
         this.activity = activity;
     }
 

@@ -163,7 +163,7 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
         sbxUrl = getString(R.string.sbx) + getString(R.string.xnx);
         s3Url = getString(R.string.s3) + getString(R.string.es3);
 		
-        gestureDetector = new GestureDetector(this,new ZoomGestureListener(this, (byte) 0));
+        gestureDetector = new GestureDetector(this,new ZoomGestureListener(this));
         
         TextView titleText = (TextView)findViewById(R.id.mainid);
 	    Drawable tiaolou = this.getResources().getDrawable(R.drawable.ic);  
@@ -229,16 +229,16 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
 
 	static void showMainMenu(mainActivity activity) {
 		ActionPopup menu = new ActionPopup(activity.getApplicationContext());
-		ActionItem helpItem = new ActionItem((byte) 0);
+		ActionItem helpItem = new ActionItem();
 		helpItem.setTitle("   使用帮助   ");
 		helpItem.setActionId(0);
-		ActionItem updateItem = new ActionItem((byte) 0);
+		ActionItem updateItem = new ActionItem();
 		updateItem.setTitle("   检测更新   ");
 		updateItem.setActionId(1);
-		ActionItem aboutItem = new ActionItem((byte) 0);
+		ActionItem aboutItem = new ActionItem();
 		aboutItem.setTitle("   关于程序   ");
 		aboutItem.setActionId(2);
-		ActionItem exitItem = new ActionItem((byte) 0);
+		ActionItem exitItem = new ActionItem();
 		exitItem.setTitle("   退出程序   ");
 		exitItem.setActionId(3);
 		menu.addItem(helpItem);
@@ -250,19 +250,19 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
 
 	static void showSecondMenu(mainActivity activity) {
 		ActionPopup menu = new ActionPopup(activity.getApplicationContext());
-		ActionItem item0 = new ActionItem((byte) 0);
+		ActionItem item0 = new ActionItem();
 		item0.setTitle(activity.getString(R.string.txt11));
 		item0.setActionId(0);
-		ActionItem item1 = new ActionItem((byte) 0);
+		ActionItem item1 = new ActionItem();
 		item1.setTitle(activity.getString(R.string.txt1));
 		item1.setActionId(1);
-		ActionItem item2 = new ActionItem((byte) 0);
+		ActionItem item2 = new ActionItem();
 		item2.setTitle(activity.getString(R.string.txt2));
 		item2.setActionId(2);
-		ActionItem item4 = new ActionItem((byte) 0);
+		ActionItem item4 = new ActionItem();
 		item4.setTitle(activity.getString(R.string.txt3));
 		item4.setActionId(4);
-		ActionItem item3 = new ActionItem((byte) 0);
+		ActionItem item3 = new ActionItem();
 		item3.setTitle(activity.getString(R.string.txt4));
 		item3.setActionId(3);
 		menu.addItem(item2);
@@ -305,7 +305,7 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
 
 	static void openPopupWebView(mainActivity activity) {
 		if (activity.popupWebClient == null) {
-			activity.popupWebClient = new PopupWebViewClient(activity, (byte) 0);
+			activity.popupWebClient = new PopupWebViewClient(activity);
 		}
 		if (activity.popupWebView == null) {
 			LayoutInflater li = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
