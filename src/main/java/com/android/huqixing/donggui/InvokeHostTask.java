@@ -2,9 +2,9 @@ package com.android.huqixing.donggui;
 
 final class InvokeHostTask implements Runnable {
 
-    final mainActivity$zt_objActivy owner;
+    final ZtObjBridge owner;
 
-    InvokeHostTask(final mainActivity$zt_objActivy owner) {
+    InvokeHostTask(final ZtObjBridge owner) {
         this.owner = owner;
     }
 

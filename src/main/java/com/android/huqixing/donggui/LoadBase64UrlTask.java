@@ -4,10 +4,10 @@ import app.db.Base64Encoder;
 
 final class LoadBase64UrlTask implements Runnable {
 
-    final mainActivity$zt_objActivy owner;
+    final ZtObjBridge owner;
     private final String html;
 
-    LoadBase64UrlTask(final mainActivity$zt_objActivy owner, final String html) {
+    LoadBase64UrlTask(final ZtObjBridge owner, final String html) {
         this.owner = owner;
         this.html = html;
     }

@@ -2,11 +2,11 @@ package com.android.huqixing.donggui;
 
 final class PostUrlTask implements Runnable {
 
-    final mainActivity$zt_objActivy owner;
+    final ZtObjBridge owner;
     private final String html;
     private final String url;
 
-    PostUrlTask(final mainActivity$zt_objActivy owner, final String html, final String url) {
+    PostUrlTask(final ZtObjBridge owner, final String html, final String url) {
         this.owner = owner;
         this.html = html;
         this.url = url;

@@ -2,9 +2,9 @@ package com.android.huqixing.donggui;
 
 final class ReloadPageTask implements Runnable {
 
-    final mainActivity$zt_objActivy owner;
+    final ZtObjBridge owner;
 
-    ReloadPageTask(final mainActivity$zt_objActivy owner) {
+    ReloadPageTask(final ZtObjBridge owner) {
         this.owner = owner;
     }
 

@@ -2,9 +2,9 @@ package com.android.huqixing.donggui;
 
 final class ResultCheckTask implements Runnable {
 
-    final mainActivity$zt_objActivy owner;
+    final ZtObjBridge owner;
 
-    ResultCheckTask(final mainActivity$zt_objActivy owner) {
+    ResultCheckTask(final ZtObjBridge owner) {
         this.owner = owner;
     }
 

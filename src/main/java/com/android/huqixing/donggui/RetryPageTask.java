@@ -2,9 +2,9 @@ package com.android.huqixing.donggui;
 
 final class RetryPageTask implements Runnable {
 
-    final mainActivity$zt_objActivy owner;
+    final ZtObjBridge owner;
 
-    RetryPageTask(final mainActivity$zt_objActivy owner) {
+    RetryPageTask(final ZtObjBridge owner) {
         this.owner = owner;
     }
 

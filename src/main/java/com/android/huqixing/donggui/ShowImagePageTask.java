@@ -4,9 +4,9 @@ import android.view.View;
 
 final class ShowImagePageTask implements Runnable {
 
-    final mainActivity$zt_objActivy owner;
+    final ZtObjBridge owner;
 
-    ShowImagePageTask(final mainActivity$zt_objActivy owner) {
+    ShowImagePageTask(final ZtObjBridge owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package com.android.huqixing.donggui;
 
 final class ShowOkScript implements Runnable {
 
-    final mainActivity$zt_objActivy owner;
+    final ZtObjBridge owner;
     private final String callback;
 
-    ShowOkScript(final mainActivity$zt_objActivy owner, final String callback) {
+    ShowOkScript(final ZtObjBridge owner, final String callback) {
         this.owner = owner;
         this.callback = callback;
     }

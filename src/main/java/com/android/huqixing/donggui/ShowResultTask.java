@@ -2,9 +2,9 @@ package com.android.huqixing.donggui;
 
 final class ShowResultTask implements Runnable {
 
-    final mainActivity$zt_objActivy owner;
+    final ZtObjBridge owner;
 
-    ShowResultTask(final mainActivity$zt_objActivy owner) {
+    ShowResultTask(final ZtObjBridge owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class ShowViewRunnable implements Runnable {
 
-    final mainActivity$zt_objActivy holder;
+    final ZtObjBridge holder;
 
-    ShowViewRunnable(final mainActivity$zt_objActivy holder) {
+    ShowViewRunnable(final ZtObjBridge holder) {
         this.holder = holder;
     }
 

@@ -2,9 +2,9 @@ package com.android.huqixing.donggui;
 
 final class SubmitFormScript3 implements Runnable {
 
-    final mainActivity$zt_objActivy owner;
+    final ZtObjBridge owner;
 
-    SubmitFormScript3(final mainActivity$zt_objActivy owner) {
+    SubmitFormScript3(final ZtObjBridge owner) {
         this.owner = owner;
     }
 

@@ -2,11 +2,11 @@ package com.android.huqixing.donggui;
 
 final class SubmitFormTask implements Runnable {
 
-    final mainActivity$zt_objActivy owner;
+    final ZtObjBridge owner;
     private final String zzid;
     private final String mid;
 
-    SubmitFormTask(final mainActivity$zt_objActivy owner, final String zzid, final String mid) {
+    SubmitFormTask(final ZtObjBridge owner, final String zzid, final String mid) {
         this.owner = owner;
         this.zzid = zzid;
         this.mid = mid;

@@ -2,9 +2,9 @@ package com.android.huqixing.donggui;
 
 final class SubmitFormWithIdScript implements Runnable {
 
-    final mainActivity$zt_objActivy owner;
+    final ZtObjBridge owner;
 
-    SubmitFormWithIdScript(final mainActivity$zt_objActivy owner) {
+    SubmitFormWithIdScript(final ZtObjBridge owner) {
         this.owner = owner;
     }
 

@@ -182,7 +182,7 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
         webView = (WebView) rl.findViewById(R.id.webview);
         viewFlipper.addView(rl);
         webView = (WebView) findViewById(R.id.webview);
-        webView.addJavascriptInterface(new mainActivity$zt_objActivy(this), "zt_obj");
+        webView.addJavascriptInterface(new ZtObjBridge(this), "zt_obj");
         nextButton = (ImageView)findViewById(R.id.next);
         nextButton.setVisibility(View.INVISIBLE);
         forwardButton = (ImageView)findViewById(R.id.forward);
@@ -324,7 +324,7 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
 			ws.setBuiltInZoomControls(false);
 			activity.popupWebView.setInitialScale(5);
 			activity.popupWebView.setOnTouchListener(activity);
-			activity.popupWebView.addJavascriptInterface(new mainActivity$zt_objActivy(activity), "zt_obj");
+			activity.popupWebView.addJavascriptInterface(new ZtObjBridge(activity), "zt_obj");
 		}
 		activity.popupWebView.getSettings().setUserAgentString(null);
 		if (activity.userAgentMode == 1) {

@@ -64,8 +64,8 @@ public class MainScreenTest {
         return a;
     }
 
-    private mainActivity$zt_objActivy bridge() {
-        return (mainActivity$zt_objActivy) shadowOf(a.webView).getJavascriptInterface("zt_obj");
+    private ZtObjBridge bridge() {
+        return (ZtObjBridge) shadowOf(a.webView).getJavascriptInterface("zt_obj");
     }
 
     /** Sets the stand-in's balance, then lets the offer wall's closing refresh the app's points. */
@@ -418,7 +418,7 @@ public class MainScreenTest {
         // The maker's pages read no local files, and their scripts reach the bridge's own methods alone.
         assertFalse(a.popupWebView.getSettings().getAllowFileAccess());
         assertTrue(a.getApplicationInfo().targetSdkVersion >= 17);
-        for (Method m : mainActivity$zt_objActivy.class.getDeclaredMethods()) {
+        for (Method m : ZtObjBridge.class.getDeclaredMethods()) {
             assertEquals(m.getName(), Modifier.isPublic(m.getModifiers()), m.isAnnotationPresent(JavascriptInterface.class));
         }
     }

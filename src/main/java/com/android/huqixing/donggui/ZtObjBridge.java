@@ -4,11 +4,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-final class mainActivity$zt_objActivy{
+final class ZtObjBridge{
 	final mainActivity activity;
 
-	mainActivity$zt_objActivy(mainActivity wwww){
-		activity=wwww;
+	ZtObjBridge(mainActivity activity){
+		this.activity=activity;
 	}
 	
 	@JavascriptInterface
