@@ -22,7 +22,7 @@ final class PageWebViewClient extends WebViewClient {
     public final void onPageFinished(final WebView view, final String url) {
         // The back button shows whether there is a page to go back to; the next button shows only
         // when there is one to go forward to.
-        activity.forwardButton.setImageResource(view.canGoBack() ? R.drawable.ic_btn_forward : R.drawable.ic_btn_forward_disable);
+        activity.backButton.setImageResource(view.canGoBack() ? R.drawable.ic_btn_forward : R.drawable.ic_btn_forward_disable);
         activity.nextButton.setVisibility(view.canGoForward() ? View.VISIBLE : View.INVISIBLE);
     }
 

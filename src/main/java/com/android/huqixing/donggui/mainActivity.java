@@ -72,7 +72,7 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
     private BroadcastReceiver connectivityReceiver;
 	private GestureDetector gestureDetector;
     ViewFlipper viewFlipper;
-    ImageView nextButton,forwardButton,secondMenuButton,menuButton;
+    ImageView nextButton,backButton,secondMenuButton,menuButton;
     CustomDialog loadingDialog;
 
     int zoomState=0;
@@ -136,8 +136,8 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
         uiHandler = new ProgressHandler(this);
         
     	prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean isFirstRun = prefs.getBoolean(prefKey, false);
-        if (!isFirstRun) {
+        boolean shortcutAdded = prefs.getBoolean(prefKey, false);
+        if (!shortcutAdded) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean(prefKey, true);
             editor.commit();
@@ -166,9 +166,9 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
         gestureDetector = new GestureDetector(this,new ZoomGestureListener(this));
         
         TextView titleText = (TextView)findViewById(R.id.mainid);
-	    Drawable tiaolou = this.getResources().getDrawable(R.drawable.ic);  
-	    tiaolou.setBounds(0, 0, tiaolou.getIntrinsicWidth()/3, tiaolou.getIntrinsicHeight()/3);  
-        titleText.setCompoundDrawables(tiaolou, null, null, null);
+	    Drawable titleIcon = this.getResources().getDrawable(R.drawable.ic);  
+	    titleIcon.setBounds(0, 0, titleIcon.getIntrinsicWidth()/3, titleIcon.getIntrinsicHeight()/3);  
+        titleText.setCompoundDrawables(titleIcon, null, null, null);
 
         secondMenuButton = (ImageView)findViewById(R.id.rnid1);
         secondMenuButton.setVisibility(View.GONE);
@@ -185,15 +185,15 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
         webView.addJavascriptInterface(new ZtObjBridge(this), "zt_obj");
         nextButton = (ImageView)findViewById(R.id.next);
         nextButton.setVisibility(View.INVISIBLE);
-        forwardButton = (ImageView)findViewById(R.id.forward);
+        backButton = (ImageView)findViewById(R.id.forward);
        	nextButton.setOnClickListener(new ForwardClickListener(this));
-       	forwardButton.setOnClickListener(new BackClickListener(this));
+       	backButton.setOnClickListener(new BackClickListener(this));
        	
-        TextView shareView = (TextView)findViewById(R.id.quit);
-        shareView.setVisibility(View.GONE);
-		shareView.setOnClickListener(new ExitClickListener(this));
-        TextView openView = (TextView)findViewById(R.id.about);
-        openView.setOnClickListener(new OpenDownloadsListener(this));
+        TextView quitView = (TextView)findViewById(R.id.quit);
+        quitView.setVisibility(View.GONE);
+		quitView.setOnClickListener(new ExitClickListener(this));
+        TextView downloadsView = (TextView)findViewById(R.id.about);
+        downloadsView.setOnClickListener(new OpenDownloadsListener(this));
 		final TextView refreshView = (TextView) findViewById(R.id.reload);
         refreshView.setOnClickListener(new NoOpClickListener(this));
         refreshView.setText(" ");
@@ -471,7 +471,7 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
 		super.onResume();
 		try {
 			this.registerReceiver(this.connectivityReceiver, this.connectivityFilter);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -480,7 +480,7 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
 		super.onPause();
 		try {
 			this.unregisterReceiver(this.connectivityReceiver);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 	
@@ -513,9 +513,9 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
             	secondMenuButton.setVisibility(View.GONE);
             	menuButton.setVisibility(View.VISIBLE);
              	if(webView.canGoBack()){
-            		forwardButton.setImageResource(R.drawable.ic_btn_forward);
+            		backButton.setImageResource(R.drawable.ic_btn_forward);
             	}else{
-            		forwardButton.setImageResource(R.drawable.ic_btn_forward_disable);
+            		backButton.setImageResource(R.drawable.ic_btn_forward_disable);
             	}
         	}
         	else {
@@ -535,10 +535,10 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode != 1 || null == uploadCallback) return;
 		Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
-		File fileuri = new File(uploadPath);
-		if(fileuri.exists()){
-			result = Uri.fromFile(fileuri);
-			mainActivity.this.sendBroadcast(new Intent(
+		File uploadFile = new File(uploadPath);
+		if(uploadFile.exists()){
+			result = Uri.fromFile(uploadFile);
+			sendBroadcast(new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, result));
 		}
 		uploadCallback.onReceiveValue(result);

@@ -342,7 +342,7 @@ public class MainScreenTest {
         assertFalse(a.inPopupMode);
         assertEquals(View.GONE, a.secondMenuButton.getVisibility());
         assertEquals(View.VISIBLE, a.menuButton.getVisibility());
-        assertEquals(R.drawable.ic_btn_forward, shadowOf(a.forwardButton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_btn_forward, shadowOf(a.backButton.getDrawable()).getCreatedFromResId());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(1, shadowOf(a.webView).getGoBackInvocations());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
@@ -357,13 +357,13 @@ public class MainScreenTest {
         shadowOf(a.webView).pushEntryToHistory("file:///android_asset/index.html");
         shadowOf(a.webView).pushEntryToHistory("file:///android_asset/help.html");
         shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "file:///android_asset/help.html");
-        assertEquals(R.drawable.ic_btn_forward, shadowOf(a.forwardButton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_btn_forward, shadowOf(a.backButton.getDrawable()).getCreatedFromResId());
         assertEquals(View.INVISIBLE, a.nextButton.getVisibility());
 
-        a.forwardButton.performClick();
+        a.backButton.performClick();
         assertEquals(1, shadowOf(a.webView).getGoBackInvocations());
         shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "file:///android_asset/index.html");
-        assertEquals(R.drawable.ic_btn_forward_disable, shadowOf(a.forwardButton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_btn_forward_disable, shadowOf(a.backButton.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, a.nextButton.getVisibility());
         a.nextButton.performClick();
         assertEquals(1, shadowOf(a.webView).getGoForwardInvocations());
