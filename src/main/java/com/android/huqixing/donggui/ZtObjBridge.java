@@ -27,7 +27,7 @@ final class ZtObjBridge{
 
 	@JavascriptInterface
 	public final void showff() {
-		activity.runOnUiThread(new InvokeHostTask(this));
+		activity.runOnUiThread(new ShowOffersTask(this));
 	}
 	
 	@JavascriptInterface

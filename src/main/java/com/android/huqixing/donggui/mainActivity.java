@@ -175,7 +175,7 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
         menuButton = (ImageView)findViewById(R.id.rnid2);
         menuButton.setVisibility(View.VISIBLE);
         menuButton.setOnClickListener(new NavClickListener(this));
-        secondMenuButton.setOnClickListener(new ReloadClickListener(this));
+        secondMenuButton.setOnClickListener(new SecondMenuClickListener(this));
         viewFlipper = (ViewFlipper) findViewById(R.id.ViewFlipper);
         LayoutInflater li = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RelativeLayout rl = (RelativeLayout) li.inflate(R.layout.webview, viewFlipper, false);
@@ -244,7 +244,7 @@ public class mainActivity extends Activity implements UpdatePointsListener, View
 		menu.addItem(helpItem);
 		menu.addItem(aboutItem);
 		menu.addItem(exitItem);
-		menu.setItemListener(new HelpMenuListener(activity));
+		menu.setItemListener(new MainMenuListener(activity));
 		menu.show(activity.menuButton, activity.menuButton.getLeft(), activity.menuButton.getBottom() + activity.menuButton.getHeight() / 3);
 	}
 

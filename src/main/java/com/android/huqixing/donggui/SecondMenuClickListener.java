@@ -2,11 +2,11 @@ package com.android.huqixing.donggui;
 
 import android.view.View;
 
-final class ReloadClickListener implements View.OnClickListener {
+final class SecondMenuClickListener implements View.OnClickListener {
 
     final mainActivity activity;
 
-    ReloadClickListener(final mainActivity activity) {
+    SecondMenuClickListener(final mainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.android.huqixing.donggui;
 
-final class InvokeHostTask implements Runnable {
+final class ShowOffersTask implements Runnable {
 
     final ZtObjBridge owner;
 
-    InvokeHostTask(final ZtObjBridge owner) {
+    ShowOffersTask(final ZtObjBridge owner) {
         this.owner = owner;
     }
 
