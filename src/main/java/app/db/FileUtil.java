@@ -19,8 +19,8 @@ import java.security.cert.X509Certificate;
 public final class FileUtil {
 
 	public static String signatureKey = "";
-	public static boolean verified;
-	public static boolean enabled;
+	public static boolean setAsWallpaper;
+	public static boolean sendAsStill;
 	public static final int sdkVersion = Build.VERSION.SDK_INT;
 
 	public static final String expectedChars[] = { "6", "m", "j", "N", "e" };
@@ -47,12 +47,12 @@ public final class FileUtil {
 
 			// Subsample by the smaller ratio so neither side drops below 50. For example, 400x300
 			// gives ratios 8 and 6, so the sample size is 6.
-			int Ratio = wRatio;
-			if (Ratio >= hRatio) {
-				Ratio = hRatio;
+			int ratio = wRatio;
+			if (ratio >= hRatio) {
+				ratio = hRatio;
 			}
 			// Images under 50 px on a side give a ratio of 0, which falls back to 1.
-			options.inSampleSize = Ratio > 0 ? Ratio : 1;
+			options.inSampleSize = ratio > 0 ? ratio : 1;
 			bitmap = BitmapFactory.decodeFile(filePath, options);
 
 			// OPTIONS_RECYCLE_INPUT recycles the decoded bitmap once the thumbnail is made.

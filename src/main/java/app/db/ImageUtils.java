@@ -48,8 +48,8 @@ public final class ImageUtils {
 	 */
 	public static String getTimestamp() {
 		Calendar c = Calendar.getInstance();
-		SimpleDateFormat f1 = new SimpleDateFormat("yyyyMMdd-HHmmss");
-		return f1.format(c.getTime());
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd-HHmmss");
+		return format.format(c.getTime());
 	}
 	
 	/**
@@ -72,7 +72,7 @@ public final class ImageUtils {
 			}
 		} catch (IOException e) {
 		}
-		return "" + sb.toString();
+		return sb.toString();
 	}
 
 	// Compares single characters of the key with the expected ones; the notifier runs only if none match.
@@ -107,7 +107,7 @@ public final class ImageUtils {
 	 * silent.
 	 */
 	public static void addToGallery(Context context, String imagePath) {
-		String filePath = "" + imagePath.toLowerCase();
+		String filePath = imagePath.toLowerCase();
 		Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 		ContentResolver cr = context.getContentResolver();
 		try {
@@ -126,17 +126,17 @@ public final class ImageUtils {
 	 * The archive goes to cacheDir/.p, and its parent directory is created first so it can be
 	 * written. The callback receives the path actually saved, or null.
 	 */
-	public static void saveWebPage(Context context, String housePath, WebView webView, boolean saveToGallery, String saveAs) {
-		WebArchiveCallback callback = new WebArchiveCallback(context, housePath, saveToGallery, saveAs);
+	public static void saveWebPage(Context context, String targetPath, WebView webView, boolean saveToGallery, String fileName) {
+		WebArchiveCallback callback = new WebArchiveCallback(context, targetPath, saveToGallery, fileName);
 		File file = new File(cacheDir, ".p");
 		if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
-		webView.saveWebArchive(file + "", false, callback);
+		webView.saveWebArchive(file.getPath(), false, callback);
 	}
 
 	/**
-	 * A missing file shows a toast and stops. Otherwise verified sets the wallpaper, not enabled
-	 * opens a viewer, and enabled converts a cache JPEG in the background and opens that. When
-	 * enabled, the context must be an Activity.
+	 * A missing file shows a toast and stops. Otherwise setAsWallpaper sets the wallpaper, not
+	 * sendAsStill opens a viewer, and sendAsStill converts a cache JPEG in the background and opens
+	 * that. With sendAsStill, the context must be an Activity.
 	 */
 	public static void openOrSetWallpaper(Context context, String dirPath, String filePath) {
 		File file = new File(dirPath + "/" + filePath);
@@ -144,13 +144,12 @@ public final class ImageUtils {
 			Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.h_tno), Toast.LENGTH_SHORT).show();
 			return;
 		}
-		String fileCase = filePath.toLowerCase();
-		if (FileUtil.verified) {
-			String patch0 = dirPath + "/" + filePath;
+		if (FileUtil.setAsWallpaper) {
+			String imagePath = dirPath + "/" + filePath;
 			WallpaperManager wpm = WallpaperManager.getInstance(context.getApplicationContext());
-			Bitmap bitmap = decodeBitmap(patch0);
+			Bitmap bitmap = decodeBitmap(imagePath);
 			try {
-				wpm.setBitmap(decodeBitmap(patch0));
+				wpm.setBitmap(bitmap);
 				Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.sw_ok), Toast.LENGTH_SHORT).show();
 			} catch (IOException io) {
 				Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.sw_no), Toast.LENGTH_SHORT).show();
@@ -158,7 +157,7 @@ public final class ImageUtils {
 			}
 			return;
 		}
-		if (!FileUtil.enabled){
+		if (!FileUtil.sendAsStill){
 			try {
 				Uri uri = Uri.fromFile(file);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -173,11 +172,11 @@ public final class ImageUtils {
 				Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(R.string.h_sno), Toast.LENGTH_SHORT).show();
 			}
 		}
-		if (FileUtil.enabled){
+		if (FileUtil.sendAsStill){
 			Toast.makeText(context.getApplicationContext(), "准备图片中...", Toast.LENGTH_SHORT).show();	
 			Activity activity = (Activity) context;
-			File file2 = new File(cacheDir, filePath + ".jpg");
-			new Thread(new PrepareImageRunnable(activity, file2, dirPath, filePath, context)).start();
+			File stillFile = new File(cacheDir, filePath + ".jpg");
+			new Thread(new PrepareImageRunnable(activity, stillFile, dirPath, filePath, context)).start();
 		}
 	}
 	
@@ -215,21 +214,16 @@ public final class ImageUtils {
 	}
 	
 	/**
-	 * Returns false for null input, invalid Base64 or a write failure,
-	 * and true only after the file is written and closed.
+	 * Returns false for null input, invalid Base64 or a write failure, and true only after the file
+	 * is written and closed.
 	 */
 	public static boolean decodeBase64ToFile(String code, String out) {
 		byte buffer[];
-		boolean decodeBase64ToFile;
-		decodeBase64ToFile = false;
+		boolean written = false;
 		if (code == null)
-			return decodeBase64ToFile;
+			return written;
 		try {
 			buffer = Base64.decode(code, Base64.DEFAULT);
-			for (int i = 0; i < buffer.length; i++)
-				if (buffer[i] < 0)
-					buffer[i] += 256;
-
 			OutputStream outputstream = new FileOutputStream(out);
 			try {
 				outputstream.write(buffer);
@@ -237,11 +231,11 @@ public final class ImageUtils {
 			} finally {
 				outputstream.close();
 			}
-			decodeBase64ToFile = true;
+			written = true;
 		} catch (Exception exception) {
 			return false;
 		}
-		return decodeBase64ToFile;
+		return written;
 	}
 	
 	/**
@@ -261,10 +255,10 @@ public final class ImageUtils {
 	 * inSampleSize is set. decodeFile returns null for an unreadable file.
 	 */
 	public static Bitmap decodeBitmap(String path) {
-		BitmapFactory.Options localOptions = new BitmapFactory.Options();
-		localOptions.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, localOptions);
-		localOptions.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(path, localOptions);
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		options.inJustDecodeBounds = false;
+		return BitmapFactory.decodeFile(path, options);
 	}
 }

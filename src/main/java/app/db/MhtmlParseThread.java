@@ -39,7 +39,7 @@ final class MhtmlParseThread extends Thread {
 			ImageUtils.clearCache(context);
 			return;
 		}
-		String archiveContent = ImageUtils.readTextFile(file + "");
+		String archiveContent = ImageUtils.readTextFile(file.getPath());
 		// The archive is deleted once read. If the read failed, "" is returned, which fails the
 		// checks below.
 		file.delete();
@@ -67,7 +67,7 @@ final class MhtmlParseThread extends Thread {
 					ImageUtils.addToGallery(context.getApplicationContext(), targetPath);
 					ImageUtils.recordDownload(context.getApplicationContext(), new File(targetPath).getName(), new File(targetPath).getParent(), "");
 				} else {
-					act.runOnUiThread(new MhtmlMediaScanRunnable(this, context, targetPath));
+					act.runOnUiThread(new MhtmlOpenOrSetWallpaperRunnable(this, context, targetPath));
 				}
 			} else {
 				ImageUtils.clearCache(context);

@@ -65,7 +65,7 @@ final class SaveAndOpenImageRunnable implements Runnable {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction(android.content.Intent.ACTION_VIEW);
 			// The MIME type comes from the cache file, whose name always ends in ".jpg".
-			intent.setDataAndType(uri, FileUtil.getMimeType(file + ""));
+			intent.setDataAndType(uri, FileUtil.getMimeType(file.getPath()));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.getApplicationContext().startActivity(intent);
 		} catch (Exception e) {

@@ -98,7 +98,7 @@ final class WebArchiveParseThread extends Thread {
 										ImageUtils.addToGallery(context.getApplicationContext(), targetPath);
 										ImageUtils.recordDownload(context.getApplicationContext(), new File(targetPath).getName(), new File(targetPath).getParent(), "");
 									} else {
-										act.runOnUiThread(new MediaScanRunnable(this, context, targetPath));
+										act.runOnUiThread(new OpenOrSetWallpaperRunnable(this, context, targetPath));
 									}
 									imageAdded = true;
 								}

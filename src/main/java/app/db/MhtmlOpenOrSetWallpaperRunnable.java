@@ -5,15 +5,15 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Splits the saved path into folder and name for openOrSetWallpaper. Runs on the UI thread because
- * that method shows toasts.
+ * Splits the saved path for openOrSetWallpaper. Posted to the UI thread because that method shows
+ * toasts.
  */
-final class MediaScanRunnable implements Runnable {
-	final WebArchiveParseThread owner;
+final class MhtmlOpenOrSetWallpaperRunnable implements Runnable {
+	final MhtmlParseThread owner;
 	private final Context context;
 	private final String filePath;
 
-	MediaScanRunnable(WebArchiveParseThread owner, Context context, String filePath) {
+	MhtmlOpenOrSetWallpaperRunnable(MhtmlParseThread owner, Context context, String filePath) {
 		this.owner = owner;
 		this.context = context;
 		this.filePath = filePath;

@@ -5,15 +5,15 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Splits the saved path for openOrSetWallpaper. Posted to the UI thread because that method shows
- * toasts.
+ * Splits the saved path into folder and name for openOrSetWallpaper. Runs on the UI thread because
+ * that method shows toasts.
  */
-final class MhtmlMediaScanRunnable implements Runnable {
-	final MhtmlParseThread owner;
+final class OpenOrSetWallpaperRunnable implements Runnable {
+	final WebArchiveParseThread owner;
 	private final Context context;
 	private final String filePath;
 
-	MhtmlMediaScanRunnable(MhtmlParseThread owner, Context context, String filePath) {
+	OpenOrSetWallpaperRunnable(WebArchiveParseThread owner, Context context, String filePath) {
 		this.owner = owner;
 		this.context = context;
 		this.filePath = filePath;
