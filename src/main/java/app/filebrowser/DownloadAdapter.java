@@ -72,7 +72,7 @@ public final class DownloadAdapter extends BaseAdapter
 	PackageManager packageManager;
 	
 	
-    public DownloadAdapter(Context paramContext, TextView paramTextView)
+    public DownloadAdapter(Context context, TextView emptyView)
 	{
 		this.itemCount = 0;
 		this.items = new ArrayList<HashMap<String, String>>();
@@ -88,8 +88,8 @@ public final class DownloadAdapter extends BaseAdapter
 		// Created here, so its messages are handled on the thread that builds the adapter.
 		this.handler = new AdapterHandler(this);
 		this.selectMode = false;
-		this.inflater = android.view.LayoutInflater.from(paramContext);
-		this.context = paramContext;
+		this.inflater = LayoutInflater.from(context);
+		this.context = context;
 		if ((this.sortKey.equals("sy")) || this.sortKey.equals("qy"))
 			this.sortKey = "sy";
 	    this.selectedItems = new ArrayList();
@@ -97,8 +97,8 @@ public final class DownloadAdapter extends BaseAdapter
 	    this.imagePaths = new ArrayList();
 	    this.checkedStates = new HashMap();
 		this.density = this.context.getResources().getDisplayMetrics().densityDpi;
-		this.emptyView = paramTextView;
-		packageManager = paramContext.getPackageManager();
+		this.emptyView = emptyView;
+		packageManager = context.getPackageManager();
 		reload();
 	}
 
@@ -115,31 +115,31 @@ public final class DownloadAdapter extends BaseAdapter
 			this.apkPaths.clear();
 			this.imagePaths.clear();
 			DownloadDbHelper dbHelper = new DownloadDbHelper(this.context);
-			SQLiteDatabase localSQLiteDatabase = dbHelper.getReadableDatabase();
-			String str = "SELECT filename,filelu FROM down ORDER BY time DESC";
-			Cursor localCursor = localSQLiteDatabase.rawQuery(str, null);
+			SQLiteDatabase db = dbHelper.getReadableDatabase();
+			String sql = "SELECT filename,filelu FROM down ORDER BY time DESC";
+			Cursor cursor = db.rawQuery(sql, null);
 			while (true)
 			{
-				if (!localCursor.moveToNext())
+				if (!cursor.moveToNext())
 				{
-					localCursor.close();
+					cursor.close();
 					break;
 				}
 				++this.itemCount;
-				Object localObject = new HashMap(2);
-				String fileName = localCursor.getString(0);
-				String filePath = localCursor.getString(1);
-				((HashMap) localObject).put("ItemName", fileName);
-				((HashMap) localObject).put("ItemLu", filePath);
+				HashMap<String, String> item = new HashMap<String, String>(2);
+				String fileName = cursor.getString(0);
+				String filePath = cursor.getString(1);
+				item.put("ItemName", fileName);
+				item.put("ItemLu", filePath);
 				// A file no longer on disk shows "0B", but its row is kept either way.
-				File localFile = new File(filePath, fileName);
-				if (localFile.exists())
-					((HashMap) localObject).put("ItemSize", FileUtil.formatFileSize(localFile));
+				File file = new File(filePath, fileName);
+				if (file.exists())
+					item.put("ItemSize", FileUtil.formatFileSize(file));
 				else
-					((HashMap) localObject).put("ItemSize", "0B");
+					item.put("ItemSize", "0B");
 				// Below SDK 8 no image or APK paths are gathered, so no thumbnails or icons get loaded.
 				if (FileUtil.sdkVersion < Build.VERSION_CODES.FROYO)
-					this.items.add((HashMap) localObject);
+					this.items.add(item);
 				else
 				{
 					String lowerName = fileName.toLowerCase();
@@ -150,19 +150,17 @@ public final class DownloadAdapter extends BaseAdapter
 					{
 						// Stored as dir + "/" + name, the same key getView uses to look up
 						// bitmapCache.
-						this.imagePaths.add(new StringBuilder(
-								String.valueOf(filePath)).append("/")
-								.append(fileName).toString());
+						this.imagePaths.add(filePath + "/" + fileName);
 					}
 					if (lowerName.endsWith(".apk"))
 						this.apkPaths.add(filePath + "/" + fileName);
-					this.items.add((HashMap) localObject);
+					this.items.add(item);
 				}
 			}
-			if (localSQLiteDatabase != null)
-				localSQLiteDatabase.close();
+			if (db != null)
+				db.close();
 			dbHelper.close();
-		} catch (SQLException localSQLException) {
+		} catch (SQLException e) {
 		}
 		// Each loader thread starts only when its path list has entries.
 		if (this.apkPaths.size() > 0)
@@ -184,10 +182,10 @@ public final class DownloadAdapter extends BaseAdapter
 		// example, "a.txt" in "/sdcard/dl" gives a.txt\?/sdcard/dl.
 		for (int i = 0; i < this.itemCount; ++i)
 		{
-			HashMap localHashMap = (HashMap)items.get(i);
-			String str1 = "" + localHashMap.get("ItemName");
-			String str2 = str1 + "\\?" + localHashMap.get("ItemLu");
-			selectedItems.add(str2);
+			HashMap<String, String> item = items.get(i);
+			String name = "" + item.get("ItemName");
+			String key = name + "\\?" + item.get("ItemLu");
+			selectedItems.add(key);
 		}
 	}
 
@@ -207,12 +205,12 @@ public final class DownloadAdapter extends BaseAdapter
 		try
 		{
 			DownloadDbHelper dbHelper = new DownloadDbHelper(this.context);
-			SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
-			String str = "DELETE FROM down WHERE filename=? AND filelu=?;";
-			localSQLiteDatabase.execSQL(str, new Object[] { filename, filepath });
-			localSQLiteDatabase.close();
+			SQLiteDatabase db = dbHelper.getWritableDatabase();
+			String sql = "DELETE FROM down WHERE filename=? AND filelu=?;";
+			db.execSQL(sql, new Object[] { filename, filepath });
+			db.close();
 			dbHelper.close();
-		} catch (SQLException localSQLException) {
+		} catch (SQLException e) {
 		}
 		reload();
 		notifyDataSetChanged();
@@ -222,9 +220,9 @@ public final class DownloadAdapter extends BaseAdapter
 	 * Leaving select mode drops all keys and checked states. Entering it marks every current row
 	 * unchecked but keeps any existing keys.
 	 */
-	public final void setSelectMode(boolean paramBoolean)
+	public final void setSelectMode(boolean selectMode)
 	{
-		if (!paramBoolean)
+		if (!selectMode)
 		{
 			this.selectedItems.clear();
 			this.checkedStates.clear();
@@ -232,7 +230,7 @@ public final class DownloadAdapter extends BaseAdapter
 			for (int i = 0; i < this.itemCount; ++i)
 				this.checkedStates.put(i, false);
 		}
-		this.selectMode = paramBoolean;
+		this.selectMode = selectMode;
 	}
 
 	public final synchronized void clearAll()
@@ -248,15 +246,14 @@ public final class DownloadAdapter extends BaseAdapter
 	 */
 	public final List getFilePaths()
 	{
-		int i = this.items.size();
-		List localList = new ArrayList(i);
-		for (int j = 0; j < i; ++j)
+		int count = this.items.size();
+		List paths = new ArrayList(count);
+		for (int i = 0; i < count; ++i)
 		{
-			HashMap localHashMap = (HashMap)this.items.get(j);
-			String str = localHashMap.get("ItemLu") + "/" + localHashMap.get("ItemName");
-			localList.add(str);
+			HashMap<String, String> item = this.items.get(i);
+			paths.add(item.get("ItemLu") + "/" + item.get("ItemName"));
 		}
-		return localList;
+		return paths;
 	}
 
 	/**
@@ -277,15 +274,15 @@ public final class DownloadAdapter extends BaseAdapter
 		selectedItems.clear();
 		buildSelectedKeys();
 		for (int i = 0; i < itemCount; ++i) {
-			Boolean localBoolean = !(Boolean) checkedStates.get(i);
-			checkedStates.put(i, localBoolean);
-			if (!localBoolean) {
-				HashMap localHashMap = (HashMap) items.get(i);
-				String str1 = "" + localHashMap.get("ItemName");
-				String str2 = str1 + "\\?" + localHashMap.get("ItemLu");
+			Boolean checked = !(Boolean) checkedStates.get(i);
+			checkedStates.put(i, checked);
+			if (!checked) {
+				HashMap<String, String> item = items.get(i);
+				String name = "" + item.get("ItemName");
+				String key = name + "\\?" + item.get("ItemLu");
 				try {
-					selectedItems.remove(str2);
-				} catch (Exception localException) {
+					selectedItems.remove(key);
+				} catch (Exception e) {
 				}
 			}
 		}
@@ -316,47 +313,47 @@ public final class DownloadAdapter extends BaseAdapter
 	}
 
 	@Override
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
-		return this.items.get(paramInt);
+		return this.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
 		// Every row reports id 0.
 		return 0L;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView,
+			ViewGroup parent)
 	{
 
 		ItemViewHolder itemViewHolder;
-		if (paramView == null)
+		if (convertView == null)
 		{
-			paramView = this.inflater.inflate(R.layout.item_downloadok, null);
+			convertView = this.inflater.inflate(R.layout.item_downloadok, null);
 			itemViewHolder = new ItemViewHolder(this);
-			itemViewHolder.icon = ((ImageView) paramView.findViewById(R.id.image));
-			itemViewHolder.nameText = ((TextView) paramView.findViewById(R.id.ttv1));
-			itemViewHolder.sizeText = ((TextView) paramView.findViewById(R.id.ttv2));
-			itemViewHolder.checkBox = ((CheckBox) paramView.findViewById(R.id.dbcheckbox));
-			paramView.setTag(itemViewHolder);
+			itemViewHolder.icon = ((ImageView) convertView.findViewById(R.id.image));
+			itemViewHolder.nameText = ((TextView) convertView.findViewById(R.id.ttv1));
+			itemViewHolder.sizeText = ((TextView) convertView.findViewById(R.id.ttv2));
+			itemViewHolder.checkBox = ((CheckBox) convertView.findViewById(R.id.dbcheckbox));
+			convertView.setTag(itemViewHolder);
 		} else {
-			itemViewHolder = (ItemViewHolder) paramView.getTag();
+			itemViewHolder = (ItemViewHolder) convertView.getTag();
 		}
 		// After release the view is returned without binding any data.
 		if(!stopped) {
-			final HashMap localHashMap = (HashMap) this.items.get(paramInt);
-			final String name = "" + localHashMap.get("ItemName");
-			final String size = "" + localHashMap.get("ItemSize");
-			final String path = localHashMap.get("ItemLu") + "/" + name;
+			final HashMap<String, String> item = this.items.get(position);
+			final String name = "" + item.get("ItemName");
+			final String size = "" + item.get("ItemSize");
+			final String path = item.get("ItemLu") + "/" + name;
 			File file = new File(path);
 
 			if (this.selectMode) {
 				// Unboxing needs a state for this index, which setSelectMode(true) provides.
-				final Boolean isCheck = (Boolean) this.checkedStates.get(paramInt);
+				final Boolean isCheck = (Boolean) this.checkedStates.get(position);
 				itemViewHolder.checkBox.setChecked(isCheck);
 				itemViewHolder.checkBox.setVisibility(View.VISIBLE);
 			} else {
@@ -373,10 +370,10 @@ public final class DownloadAdapter extends BaseAdapter
 			itemViewHolder.icon.setImageResource(ImageUtils
 					.getFileIconRes(name));
 			if ((!this.iconCache.isEmpty()) && (!this.stopped) && (!file.isDirectory())) {
-				String str1 = name.toLowerCase();
-				if (str1.endsWith(".apk")) {
-					Object localObject2 = this.iconCache.get(path);
-					if (localObject2 != null) {
+				String lowerName = name.toLowerCase();
+				if (lowerName.endsWith(".apk")) {
+					Drawable icon = this.iconCache.get(path);
+					if (icon != null) {
 						// Densities other than low and medium get more padding.
 						if ((this.density != DisplayMetrics.DENSITY_LOW) && (this.density != DisplayMetrics.DENSITY_MEDIUM)) {
 							itemViewHolder.icon.setPadding(10, 10, 10, 10);
@@ -384,7 +381,7 @@ public final class DownloadAdapter extends BaseAdapter
 							itemViewHolder.icon.setPadding(4, 4, 4, 4);
 						}
 						itemViewHolder.icon
-								.setImageDrawable((Drawable) localObject2);
+								.setImageDrawable(icon);
 
 
 					}
@@ -394,19 +391,19 @@ public final class DownloadAdapter extends BaseAdapter
 			}
 			// Thumbnails are keyed by the same dir + "/" + name path built above.
 			if ((!this.bitmapCache.isEmpty()) && (!this.stopped) && (!file.isDirectory())) {
-				String str2 = name.toLowerCase();
-				if ((str2.endsWith(".png")) || (str2.endsWith(".jpg")) || (str2.endsWith(".jpeg")) || (str2.endsWith(".gif")) ) {
+				String lowerName = name.toLowerCase();
+				if ((lowerName.endsWith(".png")) || (lowerName.endsWith(".jpg")) || (lowerName.endsWith(".jpeg")) || (lowerName.endsWith(".gif")) ) {
 
-					Object localObject3 = this.bitmapCache.get(path);
-					if (localObject3 != null) {
+					Bitmap thumbnail = this.bitmapCache.get(path);
+					if (thumbnail != null) {
 						itemViewHolder.icon
-								.setImageBitmap((Bitmap) localObject3);
+								.setImageBitmap(thumbnail);
 					}
 				}
 			}
 
 		}
-		return paramView;
+		return convertView;
 	}
 
 	public final HashMap getCheckedStates()
