@@ -9,13 +9,13 @@ final class ActionClickListener implements View.OnClickListener
 {
 	final download_finish activity;
 	
-	ActionClickListener(download_finish paramdownload_finish)
+	ActionClickListener(download_finish activity)
 	{
-		activity = paramdownload_finish;
+		this.activity = activity;
 	}
 	
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 	  download_finish.showManageMenu(activity);
 	}

@@ -10,15 +10,15 @@ final class AdapterHandler extends Handler
 {
 	final DownloadAdapter adapter;
 	
-	AdapterHandler(DownloadAdapter paramFw_DownloadOkAdapter)
+	AdapterHandler(DownloadAdapter adapter)
 	{
-		adapter = paramFw_DownloadOkAdapter;
+		this.adapter = adapter;
 	}
 	
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
-		switch (paramMessage.what)
+		switch (msg.what)
 		{
 		default:
 			return;

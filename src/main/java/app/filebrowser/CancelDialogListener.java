@@ -9,14 +9,14 @@ final class CancelDialogListener implements DialogInterface.OnClickListener
 {
 	final DeleteClickListener parent;
 	
-	CancelDialogListener(DeleteClickListener dle)
+	CancelDialogListener(DeleteClickListener parent)
 	{
-		this.parent = dle;
+		this.parent = parent;
 	}
 	
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

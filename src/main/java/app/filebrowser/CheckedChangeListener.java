@@ -9,16 +9,16 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
 {
 	final DeleteClickListener parent;
 	
-	CheckedChangeListener(DeleteClickListener dld)
+	CheckedChangeListener(DeleteClickListener parent)
 	{
-		this.parent = dld;
+		this.parent = parent;
 	}
 	
 	@Override
-	public final void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean)
+	public final void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked)
 	{
-		if (paramBoolean)
+		if (isChecked)
 			parent.activity.deleteMode = 0;
 		else
 			parent.activity.deleteMode = 1;

@@ -39,20 +39,20 @@ import app.dialog.CustomDialog;
         } else {
             // Mode 0 shows a progress dialog with no buttons. It is handed to DeleteThread, and
             // nothing here dismisses it.
-            final View Layout = LayoutInflater.from(
+            final View layout = LayoutInflater.from(
                     activity).inflate(R.layout.showdialog_bar, null);
-            ((TextView) Layout
+            ((TextView) layout
                     .findViewById(R.id.bartv))
                     .setText("\u6b63\u5728\u5220\u9664\u4e2d...");
-            final CustomDialog ProDialog = new CustomDialog(activity);
-            ProDialog.setTitleText("\u5220\u9664");
-            ProDialog.setContentView(Layout);
-            ProDialog.createContent(18, -1);
-            ProDialog.show();
+            final CustomDialog progressDialog = new CustomDialog(activity);
+            progressDialog.setTitleText("\u5220\u9664");
+            progressDialog.setContentView(layout);
+            progressDialog.createContent(18, -1);
+            progressDialog.show();
 
             // The resolver is taken on the UI thread and passed to the worker thread.
             final ContentResolver resolver = activity.getContentResolver();
-            Thread deleteThread = new DeleteThread(this, resolver, ProDialog);
+            Thread deleteThread = new DeleteThread(this, resolver, progressDialog);
             deleteThread.start();
         }
     }

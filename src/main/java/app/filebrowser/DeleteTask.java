@@ -32,31 +32,31 @@ final class DeleteTask implements Runnable
 	
 	@Override
 	public final void run() {
-		DownloadDbHelper localFw_Upfile = new DownloadDbHelper(parent.parent.activity);
-		SQLiteDatabase localSQLiteDatabase = localFw_Upfile.getWritableDatabase();
+		DownloadDbHelper dbHelper = new DownloadDbHelper(parent.parent.activity);
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		// The selection list must keep at least count entries until this loop ends.
 		for (int j=0;j<count;j++) {
-			String str2 = (String)items.get(j);
+			String key = (String)items.get(j);
 			// Key "a.txt\?/sdcard/dl" splits on '?' into "a.txt\" and "/sdcard/dl"; dropping the
 			// backslashes leaves the name.
-			String str3 = str2.split("\\?")[0].replace("\\", "");
-			String str4 = str2.split("\\?")[1];
+			String name = key.split("\\?")[0].replace("\\", "");
+			String folder = key.split("\\?")[1];
 			try {
-				localSQLiteDatabase.execSQL("DELETE FROM down WHERE filename=? AND filelu=?;", new Object[] { str3, str4 });
-			} catch (SQLException localSQLException) {
+				db.execSQL("DELETE FROM down WHERE filename=? AND filelu=?;", new Object[] { name, folder });
+			} catch (SQLException e) {
 			}
 			// deleteMode is read from the activity on each pass.
 			if (parent.parent.activity.deleteMode == 0) {
-				File localFile = new File(str4, str3);
-				if (localFile.exists()) {
-					localFile.delete();
-					ContentResolver localContentResolver = parent.parent.activity.getContentResolver();
-					download_finish.deleteMediaRecord("" + localFile, localContentResolver);
+				File file = new File(folder, name);
+				if (file.exists()) {
+					file.delete();
+					ContentResolver resolver = parent.parent.activity.getContentResolver();
+					download_finish.deleteMediaRecord(file.getPath(), resolver);
 				}
 			}
 		}
-		if (localSQLiteDatabase != null) localSQLiteDatabase.close(); 
-		localFw_Upfile.close();
+		if (db != null) db.close(); 
+		dbHelper.close();
 		try {
 			Thread.sleep(100L);
 		} catch (InterruptedException e) {

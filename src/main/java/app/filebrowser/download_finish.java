@@ -72,9 +72,9 @@ public class download_finish extends Activity implements View.OnTouchListener {
         ActionItem sendItem = new ActionItem();
         sendItem.setTitle("\u6253\u5f00\u6216\u53d1\u9001");
         sendItem.setActionId(1);
-        ActionItem semdGifItem = new ActionItem();
-        semdGifItem.setTitle("\u8f6c\u4e3a\u9759\u6001\u56fe\u53d1\u9001");
-        semdGifItem.setActionId(-1);
+        ActionItem sendStillItem = new ActionItem();
+        sendStillItem.setTitle("\u8f6c\u4e3a\u9759\u6001\u56fe\u53d1\u9001");
+        sendStillItem.setActionId(-1);
         ActionItem renameItem = new ActionItem();
         renameItem.setTitle("\u91cd\u65b0\u547d\u540d");
         renameItem.setActionId(3);
@@ -88,7 +88,7 @@ public class download_finish extends Activity implements View.OnTouchListener {
         updateWpItem.setTitle("\u8bbe\u4e3a\u58c1\u7eb8");
         updateWpItem.setActionId(0);
         ap.addItem(sendItem);
-        ap.addItem(semdGifItem);
+        ap.addItem(sendStillItem);
         ap.addItem(updateWpItem);
         ap.addItem(renameItem);
         ap.addItem(doSelectItem);
@@ -128,7 +128,6 @@ public class download_finish extends Activity implements View.OnTouchListener {
     static void setWallpaper(download_finish activity, String imgSrc) {
         // A failed setBitmap raises IOException, which shows the sw_no toast instead of sw_ok.
         final WallpaperManager manager = WallpaperManager.getInstance(activity);
-        decodeBitmap(imgSrc);
         try {
             manager.setBitmap(decodeBitmap(imgSrc));
             Toast.makeText(activity.getApplicationContext(),
@@ -146,7 +145,6 @@ public class download_finish extends Activity implements View.OnTouchListener {
         // Checks existence first, so a moved or deleted file gets a toast instead of an intent.
         File f = new File(folder + "/" + name);
         if (f.exists()) {
-            name.toLowerCase();
             try {
                 Uri uri = Uri.fromFile(f);
                 Intent intent = new Intent(
@@ -180,12 +178,11 @@ public class download_finish extends Activity implements View.OnTouchListener {
         // The first pass, with inJustDecodeBounds set, only fills outWidth and outHeight and
         // returns null. The second pass sets no inSampleSize, so the image is decoded at full
         // size. The result is null if the file cannot be decoded.
-        BitmapFactory.Options op = new BitmapFactory.Options();
-        op.inJustDecodeBounds = true;
-        Bitmap bmp = BitmapFactory.decodeFile(path, op); // 获取尺寸信息
-        op.inJustDecodeBounds = false;
-        bmp = BitmapFactory.decodeFile(path, op);
-        return bmp;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options); // 获取尺寸信息
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     // 删除全部
@@ -302,10 +299,8 @@ public class download_finish extends Activity implements View.OnTouchListener {
         // Only ACTION_DOWN is recorded. Returning false lets the list still scroll and receive the
         // clicks and long clicks that read these coordinates.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            final float x = event.getX();
-            final float y = event.getY();
-            touchX = (int) x;
-            touchY = (int) y;
+            touchX = (int) event.getX();
+            touchY = (int) event.getY();
         }
         return false;
     }
