@@ -20,27 +20,27 @@ public final class Base64Encoder {
 
 		// 新建StringBuffer，预留足够空间，预算原数组字节数的3/2倍的StringBuffer，
 		// 从而避免StringBuffer动态重新分配字节数组
-		int lengthDataBits = binaryData.length; // 获取将要编码的字节数组长度
+		int dataLength = binaryData.length; // 获取将要编码的字节数组长度
 		// The capacity is only a size hint. Output is 4/3 of the input, plus padding and spaces.
-		StringBuffer encodedData = new StringBuffer(lengthDataBits * 3 / 2);
+		StringBuffer encodedData = new StringBuffer(dataLength * 3 / 2);
 
 		// 将3个字节合并成24位的字节块后，分别取字节块中六位数值作为转换表的索引
 
 		int spacePos = 0;
 		// Negative for inputs under 3 bytes, so the loop is skipped and only the tail branches
 		// run. Empty input gives "".
-		int fileByteEndPos = lengthDataBits - 3; // 文件字节的结尾的位置
+		int fileByteEndPos = dataLength - 3; // 文件字节的结尾的位置
 		int i = 0; // binaryData字节数组指针
 		while (i <= fileByteEndPos) {
 
 			// Packs three bytes into 24 bits, so "Man" becomes "TWFu".
-			int twoBytes = (binaryData[i] & 0xff) << 16
+			int threeBytes = (binaryData[i] & 0xff) << 16
 					| (binaryData[i + 1] & 0xff) << 8
 					| (binaryData[i + 2] & 0xff);
-			encodedData.append(alphabet[twoBytes >> 18 & 0x3f]); // 保存该位置上的字节块中的前6位
-			encodedData.append(alphabet[twoBytes >> 12 & 0x3f]); // 保存该位置上的字节块中的第二个6位
-			encodedData.append(alphabet[twoBytes >> 6 & 0x3f]); // 保存该位置上的字节块中的第三个6位
-			encodedData.append(alphabet[twoBytes & 0x3f]); // 保存该位置上的字节块中的最后6位
+			encodedData.append(alphabet[threeBytes >> 18 & 0x3f]); // 保存该位置上的字节块中的前6位
+			encodedData.append(alphabet[threeBytes >> 12 & 0x3f]); // 保存该位置上的字节块中的第二个6位
+			encodedData.append(alphabet[threeBytes >> 6 & 0x3f]); // 保存该位置上的字节块中的第三个6位
+			encodedData.append(alphabet[threeBytes & 0x3f]); // 保存该位置上的字节块中的最后6位
 			i += 3;
 			// A space follows every 15th group, which is every 60 output characters.
 			if (spacePos++ >= 14) { // 空格
@@ -50,7 +50,7 @@ public final class Base64Encoder {
 		}
 
 		// 输入长度不为3的倍数，补齐3字节
-		if (i == lengthDataBits - 2) {
+		if (i == dataLength - 2) {
 			// With two bytes left, this writes three characters and one "=".
 			int nDataBytes = (binaryData[i] & 0xff) << 16
 					| (binaryData[i + 1] & 0xff) << 8;
@@ -58,7 +58,7 @@ public final class Base64Encoder {
 			encodedData.append(alphabet[nDataBytes >> 12 & 0x3f]);
 			encodedData.append(alphabet[nDataBytes >> 6 & 0x3f]);
 			encodedData.append("=");
-		} else if (i == lengthDataBits - 1) { // 需要补齐2个字节
+		} else if (i == dataLength - 1) { // 需要补齐2个字节
 			// With one byte left, this writes two characters and "==".
 			int nDataBytes = (binaryData[i] & 0xff) << 16;
 			encodedData.append(alphabet[nDataBytes >> 18 & 0x3f]);

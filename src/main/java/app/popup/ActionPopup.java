@@ -106,8 +106,8 @@ public final class ActionPopup extends BasePopupWindow implements
 	public final void addItem(ActionItem action) {
 		// Title and icon are read once here. Changing the item afterwards does not update its row.
 		items.add(action);
-		String title = ((ActionItem) action).getTitle();
-		Drawable icon = ((ActionItem) action).getIcon();
+		String title = action.getTitle();
+		Drawable icon = action.getIcon();
 		View container = inflater.inflate(R.layout.action_item_vertical, null);
 		ImageView img = (ImageView) container.findViewById(R.id.iv_icon);
 		TextView text = (TextView) container.findViewById(R.id.tv_title);
